@@ -1,0 +1,19 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixritro.babygirlphotomontage.girldresses.R;
+
+/**
+ * ViewHolder for color items in the color picker
+ */
+public final class ColorItemViewHolder extends e1.e1_2 {
+
+   public final ImageView colorImage;
+   public ColorItemViewHolder(View itemView) {
+      super(itemView);
+      // Finds the image view once at creation, so later use needs no lookup.
+      this.colorImage = (ImageView)itemView.findViewById(R.id.color_item_imgv);
+   }
+}

@@ -1,0 +1,19 @@
+package app.editor;
+
+import android.view.View;
+
+/**
+ * Row view paired with the adapter passed at construction.
+ */
+public final class DressViewHolder extends e1.e1_2 {
+
+    public static final int DEFAULT_VIEW_TYPE = 0;
+
+    public final PhotoItemAdapter adapter;
+
+    public DressViewHolder(PhotoItemAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+
+}

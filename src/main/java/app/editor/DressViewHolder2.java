@@ -1,0 +1,21 @@
+package app.editor;
+
+import android.view.View;
+
+/**
+ * Holds its PhotoItemAdapter, and the static viewType is always 0.
+ */
+public final class DressViewHolder2 extends e1.e1_2 {
+
+   public final PhotoItemAdapter adapter;
+   public static final int viewType;
+
+   public DressViewHolder2(PhotoItemAdapter adapter, View itemView) {
+      super(itemView);
+      this.adapter = adapter;
+   }
+
+   static {
+      viewType = 0;
+   }
+}

@@ -1,0 +1,190 @@
+package app.editor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ixritro.babygirlphotomontage.girldresses.EffectActivity;
+import com.ixritro.babygirlphotomontage.girldresses.PhotoOnPhotoActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * type selects: 0 pick a photo, 1 toggle blur, 2 toggle opacity, other save and go to effects.
+ */
+public final class EditorClickListener implements View.OnClickListener {
+
+    public final PhotoOnPhotoActivity activity;
+
+    public final int type;
+
+    public EditorClickListener(PhotoOnPhotoActivity photoOnPhotoActivity, int i) {
+        this.type = i;
+        this.activity = photoOnPhotoActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        switch (this.type) {
+            case 0:
+                PhotoOnPhotoActivity photoOnPhotoActivity = this.activity;
+                int i = PhotoOnPhotoActivity.defaultMode;
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity, "this$0");
+                View view = photoOnPhotoActivity.opacityLayout;
+                if (view != null) {
+                    // 8 is View.GONE. Both panels close before the picker opens. An unset panel
+                    // throws outside any try.
+                    view.setVisibility(8);
+                    View view2 = photoOnPhotoActivity.blurLayout;
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                        Intent intent = new Intent("android.intent.action.PICK");
+                        intent.setType("image/*");
+                        // 3 grants both read and write URI permission for the picked content.
+                        intent.addFlags(3);
+                        // The pick result comes back through the activity's launcher field.
+                        photoOnPhotoActivity.photoPickLauncher.h(intent);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
+                throw null;
+            case 1:
+                PhotoOnPhotoActivity photoOnPhotoActivity2 = this.activity;
+                int i2 = PhotoOnPhotoActivity.defaultMode;
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity2, "this$0");
+                View view3 = photoOnPhotoActivity2.blurLayout;
+                if (view3 != null) {
+                    // 0 is View.VISIBLE. Blur is toggled and opacity always hidden, so at most one
+                    // panel shows.
+                    if (!(view3.getVisibility() == 0)) {
+                        View view4 = photoOnPhotoActivity2.blurLayout;
+                        if (view4 != null) {
+                            view4.setVisibility(0);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
+                            throw null;
+                        }
+                    } else {
+                        View view5 = photoOnPhotoActivity2.blurLayout;
+                        if (view5 != null) {
+                            view5.setVisibility(8);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
+                            throw null;
+                        }
+                    }
+                    View view6 = photoOnPhotoActivity2.opacityLayout;
+                    if (view6 != null) {
+                        view6.setVisibility(8);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
+                        throw null;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
+                throw null;
+            case 2:
+                PhotoOnPhotoActivity photoOnPhotoActivity3 = this.activity;
+                int i3 = PhotoOnPhotoActivity.defaultMode;
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity3, "this$0");
+                View view7 = photoOnPhotoActivity3.opacityLayout;
+                if (view7 != null) {
+                    // Mirror of the blur toggle: toggles opacity and always hides blur.
+                    if (!(view7.getVisibility() == 0)) {
+                        View view8 = photoOnPhotoActivity3.opacityLayout;
+                        if (view8 != null) {
+                            view8.setVisibility(0);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
+                            throw null;
+                        }
+                    } else {
+                        View view9 = photoOnPhotoActivity3.opacityLayout;
+                        if (view9 != null) {
+                            view9.setVisibility(8);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
+                            throw null;
+                        }
+                    }
+                    View view10 = photoOnPhotoActivity3.blurLayout;
+                    if (view10 != null) {
+                        view10.setVisibility(8);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
+                        throw null;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
+                throw null;
+            default:
+                PhotoOnPhotoActivity photoOnPhotoActivity4 = this.activity;
+                int i4 = PhotoOnPhotoActivity.defaultMode;
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity4, "this$0");
+                View view11 = photoOnPhotoActivity4.opacityLayout;
+                if (view11 != null) {
+                    // Both panels are hidden before the capture below.
+                    view11.setVisibility(8);
+                    View view12 = photoOnPhotoActivity4.blurLayout;
+                    if (view12 != null) {
+                        view12.setVisibility(8);
+                        try {
+                            View view13 = photoOnPhotoActivity4.layoutSaving;
+                            if (view13 != null) {
+                                int width = view13.getWidth();
+                                View view14 = photoOnPhotoActivity4.layoutSaving;
+                                if (view14 != null) {
+                                    // Sized to the layout now. A zero width or height makes
+                                    // createBitmap throw, and the catch returns silently.
+                                    Bitmap createBitmap = Bitmap.createBitmap(width, view14.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                    View view15 = photoOnPhotoActivity4.layoutSaving;
+                                    if (view15 != null) {
+                                        view15.draw(new Canvas(createBitmap));
+                                        // Fixed name in the cache directory, so each save
+                                        // overwrites the last.
+                                        String path = photoOnPhotoActivity4.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg";
+                                        File file = new File(path);
+                                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                        // JPEG at quality 90 of 100. Transparency is not kept in
+                                        // JPEG.
+                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                        fileOutputStream.flush();
+                                        // Flushed and closed before EffectActivity starts, so the
+                                        // file is complete by then.
+                                        fileOutputStream.close();
+                                        Intent intent2 = new Intent(photoOnPhotoActivity4, EffectActivity.class);
+                                        photoOnPhotoActivity4.startActivity(intent2);
+                                        return;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
+                            throw null;
+                        } catch (Exception unused) {
+                            // Any failure in capture or write leaves the user here with no
+                            // message.
+                            return;
+                        }
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.editor;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.ixritro.babygirlphotomontage.girldresses.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Posts one error report as a form body. Yields TRUE once the response stream opens and FALSE on
+ * any exception.
+ */
+public final class ErrorReportTask extends l7.f_2 implements q7.p_2 {
+    public final Context $context;
+    public final String $location;
+    public final String $error;
+
+    public ErrorReportTask(Context context, String location, String error, j7.e_2 completion) {
+        super(completion);
+        this.$context = context;
+        this.$location = location;
+        this.$error = error;
+    }
+
+    @Override
+    public final Object c(Object receiver, Object continuation) {
+        y7.r_2 scope = (y7.r_2) receiver;
+        return ((ErrorReportTask) e((j7.e_2) continuation)).g(h7.e_2.a);
+    }
+
+    @Override
+    public final j7.e_2 e(j7.e_2 completion) {
+        Context context = this.$context;
+        String location = this.$location;
+        String error = this.$error;
+        return new ErrorReportTask(context, location, error, completion);
+    }
+
+    @Override
+    public final Object g(Object result) {
+        Context context = this.$context;
+        g6.b_2.c0(result);
+        try {
+            // Each key and value is UTF-8 form-encoded, and the pairs are joined with '&'. For
+            // example, app name "Dress Up" with versionName "1.2" gives
+            // AppName=Dress+Up+%281.2%29. A null location or error makes encode throw, which ends
+            // in FALSE.
+            String appName = URLEncoder.encode("AppName", "UTF-8") + '=' + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8");
+            String withClass = appName + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.$location, "UTF-8");
+            String withError = withClass + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.$error, "UTF-8");
+            String withBrand = withError + '&' + URLEncoder.encode("Brand", "UTF-8") + '=' + URLEncoder.encode(Build.BRAND, "UTF-8");
+            String withModel = withBrand + '&' + URLEncoder.encode("Model", "UTF-8") + '=' + URLEncoder.encode(Build.MODEL, "UTF-8");
+            String data = withModel + '&' + URLEncoder.encode("ApiLevel", "UTF-8") + '=' + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8");
+            URLConnection urlConnectionOpenConnection = new URL("https://reports.example/error.php").openConnection();
+            // The connection attempt gives up after 25 seconds.
+            urlConnectionOpenConnection.setConnectTimeout(25000);
+            urlConnectionOpenConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnectionOpenConnection.getOutputStream());
+            outputStreamWriter.write(data);
+            outputStreamWriter.flush();
+            // getInputStream waits for the response and throws on an HTTP error status. TRUE
+            // therefore means the server answered without one.
+            new BufferedReader(new InputStreamReader(urlConnectionOpenConnection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception unused) {
+            return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.editor;
+
+import android.content.Context;
+
+import com.ixritro.babygirlphotomontage.girldresses.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+
+import static java.net.URLEncoder.encode;
+
+/**
+ * Background task that posts an error report: the app name and version, the given label, and the
+ * message.
+ */
+public final class ErrorReporter extends l7.f_2 implements q7.p_2 {
+
+    public final Context context;
+    public final String className;
+    public final String error;
+
+    public ErrorReporter(Context context, String className, String error, j7.e_2 continuation) {
+        super(continuation);
+        this.context = context;
+        this.className = className;
+        this.error = error;
+    }
+
+    @Override
+    public final j7.e_2 e(j7.e_2 continuation) {
+        return new ErrorReporter(context, className, error, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        Context context = this.context;
+        boolean flag = false;
+        g6.b_2.c0(obj);
+        try {
+            String url = "https://publisher.example/data/error.php";
+            // Form-encoded body. Every key and value is URL-encoded as UTF-8, so an & or = inside
+            // a message cannot split fields.
+            String data = encode("AppName", "UTF-8") + "=" + encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")",
+                    "UTF-8");
+            data += "&" + encode("ClassName", "UTF-8") + "=" + encode(this.className, "UTF-8");
+            data += "&" + encode("Error", "UTF-8") + "=" + encode(this.error, "UTF-8");
+            URLConnection conn = new URL(url).openConnection();
+            conn.setDoOutput(true);
+            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            wr.write(data);
+            wr.flush();
+            // Requesting the response stream completes the request. A failure at any step returns
+            // false.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            flag = true;
+        } catch (Exception ignored) {
+        }
+        return flag;
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj1) {
+        y7.r_2 scope = (y7.r_2) obj;
+        // Builds a fresh copy bound to the given continuation and runs it at once.
+        return ((ErrorReporter) e((j7.e_2) obj1)).g(h7.e_2.a);
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.ixritro.babygirlphotomontage.girldresses.TextActivity;
+
+public final class FontSelectClickListener implements View.OnClickListener {
+
+    public final PickerAdapter fontState;
+    public final Typeface typeface;
+    public final FontViewHolder holder;
+
+    public FontSelectClickListener(PickerAdapter adapter, Typeface typeface, FontViewHolder holder) {
+        this.fontState = adapter;
+        this.typeface = typeface;
+        this.holder = holder;
+    }
+
+    /**
+     * Indexes items by the holder's current position. owner must be a TextActivity and items a
+     * String array, or the casts throw.
+     */
+    @Override
+    public void onClick(View view) {
+        ((TextActivity) fontState.owner).inputText.setTypeface(this.typeface);
+        ((TextActivity) fontState.owner).selectedFontFile = ((String[]) fontState.items)[holder.c()];
+    }
+
+}

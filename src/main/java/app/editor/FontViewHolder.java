@@ -1,0 +1,20 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixritro.babygirlphotomontage.girldresses.R;
+
+/**
+ * A simple ViewHolder for font items
+ */
+public final class FontViewHolder extends e1.e1_2 {
+
+    public final TextView textView;
+
+    public FontViewHolder(View itemView) {
+        super(itemView);
+        // Finds the text view once at creation, so later use needs no lookup.
+        this.textView = (TextView)itemView.findViewById(R.id.fontsItemTextv);
+    }
+}

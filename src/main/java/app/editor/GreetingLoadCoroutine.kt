@@ -1,0 +1,13 @@
+package app.editor
+
+import com.ixritro.babygirlphotomontage.girldresses.GreetingActivity
+import kotlinx.coroutines.Deferred
+
+suspend fun GreetingLoadCoroutine(downloader: Deferred<*>, activity: GreetingActivity) {
+    val bitmap = downloader.await()
+    activity.downLoadingDialog.dismiss()
+    // The result must be a Boolean. The dialog closes even when loading fails.
+    if (bitmap as Boolean) {
+        activity.loadGreetingImage()
+    }
+}

@@ -1,0 +1,55 @@
+package app.editor;
+
+import android.view.View;
+
+import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity;
+
+import r7.f_2;
+
+public final class Photo2VisibilityUpdater {
+
+    public final PhotoSuitActivity activity;
+
+    public Photo2VisibilityUpdater(PhotoSuitActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides the second photo only when the value is exactly 1.0 and shows it otherwise, then
+     * closes the background and dress panels. An exception at any step skips the remaining steps.
+     */
+    public final void updatePhoto2Visibility(float f) {
+        boolean isFullAlpha = f == 1.0f;
+        View view;
+        try {
+            if (isFullAlpha) {
+                view = activity.photo2Image;
+                if (view == null) {
+                    f_2.I("photo2");
+                    throw null;
+                }
+                view.setVisibility(View.GONE);
+            } else {
+                view = activity.photo2Image;
+                if (view == null) {
+                    f_2.I("photo2");
+                    throw null;
+                }
+                view.setVisibility(View.VISIBLE);
+            }
+            view = activity.bgLayout;
+            if (view == null) {
+                f_2.I("bg_layout");
+                throw null;
+            }
+            view.setVisibility(View.GONE);
+            view = activity.dressLayout;
+            if (view == null) {
+                f_2.I("dress_layout");
+                throw null;
+            }
+            view.setVisibility(View.GONE);
+        } catch (Exception ignored) {
+        }
+    }
+}

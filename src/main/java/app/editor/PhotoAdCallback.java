@@ -1,0 +1,64 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.ixritro.babygirlphotomontage.girldresses.MainActivity;
+import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
+
+import i4.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import p7.a_2;
+
+/**
+ * Routes the user after the ad step.
+ */
+public final class PhotoAdCallback extends a_2 {
+
+    public final PhotoActivity activity;
+
+    public PhotoAdCallback(PhotoActivity p) {
+        this.activity = p;
+    }
+
+    @Override
+    public final void v() {
+        PhotoActivity p0 = this.activity;
+        // With allowBackAd set, goes to MainActivity. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which
+        // removes activities above an existing MainActivity. Otherwise this screen just finishes.
+        if (p0.allowBackAd) {
+            Intent openMain = new Intent(p0.getApplicationContext(), MainActivity.class);
+            openMain.setFlags(67108864);
+            p0.startActivity(openMain);
+            return;
+        }
+        p0.finish();
+    }
+
+    @Override
+    public final void w(k_2 error) {
+        // Same routing as v.
+        PhotoActivity p0 = this.activity;
+        if (p0.allowBackAd) {
+            Intent openMain = new Intent(p0.getApplicationContext(), MainActivity.class);
+            openMain.setFlags(67108864);
+            p0.startActivity(openMain);
+            return;
+        }
+        p0.finish();
+    }
+
+    @Override
+    public final void x() {
+        PhotoActivity p0 = this.activity;
+        // Dropped so it is not reused. Throws if the loading dialog was never set.
+        p0.interstitialAd = null;
+        Dialog dialog = p0.loading_ad_Dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("loading_ad_Dialog");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.editor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixritro.babygirlphotomontage.girldresses.EffectActivity;
+import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import r7.f_2;
+
+/**
+ * Click handler for the photo-suit screen; the action given at construction picks the behaviour.
+ */
+public final class PhotoSuitClickListener implements View.OnClickListener {
+
+    // 0 closes panels, 1 picks an image, 2-4 toggle a panel, otherwise save and open effects
+    public final int action;
+    public final PhotoSuitActivity activity;
+
+    public PhotoSuitClickListener(PhotoSuitActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        int LOAD_IMAGE_RESULTS = PhotoSuitActivity.noneId;
+        f_2.i(activity, "this$0");
+
+        // Each branch leaves at most one of the three panels (background, dress, brightness)
+        // visible. An unset panel view is reported by name and ends the click with an exception.
+        switch (action) {
+            case 0: {
+                View bgLayout = activity.bgLayout;
+                if (bgLayout == null) {
+                    f_2.I("bg_layout");
+                    throw null;
+                }
+                bgLayout.setVisibility(View.GONE);
+                View dressLayout = activity.dressLayout;
+                if (dressLayout == null) {
+                    f_2.I("dress_layout");
+                    throw null;
+                }
+                dressLayout.setVisibility(View.GONE);
+                View brightnessLayout = activity.brightnessLayout;
+                if (brightnessLayout == null) {
+                    f_2.I("brightness_layout");
+                    throw null;
+                }
+                brightnessLayout.setVisibility(View.GONE);
+                return;
+            }
+            case 1: {
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("image/*");
+                // Flag value 3 combines the read (1) and write (2) URI permission grants for the
+                // picked image.
+                intent.addFlags(3);
+                activity.pickImageLauncher.h(intent);
+                // The panels are hidden right after the picker is requested.
+                View bgLayout = activity.bgLayout;
+                if (bgLayout == null) {
+                    f_2.I("bg_layout");
+                    throw null;
+                }
+                bgLayout.setVisibility(View.GONE);
+                View dressLayout = activity.dressLayout;
+                if (dressLayout == null) {
+                    f_2.I("dress_layout");
+                    throw null;
+                }
+                dressLayout.setVisibility(View.GONE);
+                View brightnessLayout = activity.brightnessLayout;
+                if (brightnessLayout == null) {
+                    f_2.I("brightness_layout");
+                    throw null;
+                }
+                brightnessLayout.setVisibility(View.GONE);
+                return;
+            }
+            case 2: {
+                View dressLayout = activity.dressLayout;
+                if (dressLayout == null) {
+                    f_2.I("dress_layout");
+                    throw null;
+                }
+                // Toggle: a visible dress panel closes and a hidden one opens. The other two
+                // panels close either way.
+                if (dressLayout.getVisibility() == View.VISIBLE) {
+                    dressLayout.setVisibility(View.GONE);
+                } else {
+                    dressLayout.setVisibility(View.VISIBLE);
+                }
+                View bgLayout = activity.bgLayout;
+                if (bgLayout == null) {
+                    f_2.I("bg_layout");
+                    throw null;
+                }
+                bgLayout.setVisibility(View.GONE);
+                View brightnessLayout = activity.brightnessLayout;
+                if (brightnessLayout == null) {
+                    f_2.I("brightness_layout");
+                    throw null;
+                }
+                brightnessLayout.setVisibility(View.GONE);
+                return;
+            }
+            case 3: {
+                View bgLayout = activity.bgLayout;
+                if (bgLayout == null) {
+                    f_2.I("bg_layout");
+                    throw null;
+                }
+                // Same toggle as the dress panel, applied to the background panel.
+                if (bgLayout.getVisibility() == View.VISIBLE) {
+                    bgLayout.setVisibility(View.GONE);
+                } else {
+                    bgLayout.setVisibility(View.VISIBLE);
+                }
+                View dressLayout = activity.dressLayout;
+                if (dressLayout == null) {
+                    f_2.I("dress_layout");
+                    throw null;
+                }
+                dressLayout.setVisibility(View.GONE);
+                View brightnessLayout = activity.brightnessLayout;
+                if (brightnessLayout == null) {
+                    f_2.I("brightness_layout");
+                    throw null;
+                }
+                brightnessLayout.setVisibility(View.GONE);
+                return;
+            }
+            case 4: {
+                View brightnessLayout = activity.brightnessLayout;
+                if (brightnessLayout == null) {
+                    f_2.I("brightness_layout");
+                    throw null;
+                }
+                // Same toggle, applied to the brightness panel.
+                if (brightnessLayout.getVisibility() == View.VISIBLE) {
+                    brightnessLayout.setVisibility(View.GONE);
+                } else {
+                    brightnessLayout.setVisibility(View.VISIBLE);
+                }
+                View bgLayout = activity.bgLayout;
+                if (bgLayout == null) {
+                    f_2.I("bg_layout");
+                    throw null;
+                }
+                bgLayout.setVisibility(View.GONE);
+                View dressLayout = activity.dressLayout;
+                if (dressLayout == null) {
+                    f_2.I("dress_layout");
+                    throw null;
+                }
+                dressLayout.setVisibility(View.GONE);
+                return;
+            }
+            default: {
+                try {
+                    // The second photo is hidden first so that it does not appear in the captured
+                    // image.
+                    ImageView photo2 = activity.photo2Image;
+                    if (photo2 == null) {
+                        f_2.I("photo2");
+                        throw null;
+                    }
+                    photo2.setVisibility(View.GONE);
+                    //Take a screenshot
+                    View view0 = activity.savingLayout;
+                    if (view0 == null) {
+                        f_2.I("layoutForSaving");
+                        throw null;
+                    }
+                    // The bitmap takes the saving layout's current size. If the layout has not
+                    // been measured yet, width or height is zero, so createBitmap throws and
+                    // nothing is saved or opened.
+                    Bitmap bitmap = Bitmap.createBitmap(view0.getWidth(), view0.getHeight(), Bitmap.Config.ARGB_8888);
+
+                    View startView = activity.savingLayout;
+                    if (startView == null) {
+                        f_2.I("layoutForSaving");
+                        throw null;
+                    }
+                    // Renders the whole view tree of the saving layout into the bitmap.
+                    startView.draw(new Canvas(bitmap));
+
+                    // The file name is fixed, so each save overwrites the previous file. The
+                    // effects screen opens only after the file has been written and closed.
+                    String path = activity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg";
+                    File file = new File(path);
+
+                    FileOutputStream fos = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    fos.flush();
+                    fos.close();
+
+                    Intent i = new Intent(activity, EffectActivity.class);
+                    activity.startActivity(i);
+
+                } catch (Exception ignored) {
+                }
+
+                // Runs whether or not the save succeeded. The first unset panel is reported by
+                // name and the method throws.
+                View view0 = activity.bgLayout;
+                if (view0 != null) {
+                    view0.setVisibility(View.GONE);
+                    View view1 = activity.dressLayout;
+                    if (view1 != null) {
+                        view1.setVisibility(View.GONE);
+                        View view2 = activity.brightnessLayout;
+                        if (view2 != null) {
+                            view2.setVisibility(View.GONE);
+                            return;
+                        }
+                        f_2.I("brightness_layout");
+                    } else {
+                        f_2.I("dress_layout");
+                    }
+                } else {
+                    f_2.I("bg_layout");
+                }
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity;
+
+import r7.f_2;
+
+/**
+ * Any slider move re-renders the photo using all three slider values, not only the one that moved.
+ */
+public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeListener {
+
+    // every mode applies the same adjustment
+    public final int mode;
+    public final PhotoSuitActivity activity;
+
+    public PhotoSuitFilterListener(PhotoSuitActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+
+        f_2.i(seekBar, "seekBar");
+
+        Bitmap bitmap = activity.photoBitmap;
+        if (bitmap == null) {
+            f_2.I("photoBitmap");
+            throw null;
+        }
+
+        ProgressBar contrastSeekBar = activity.contrastSeekBar;
+        if (contrastSeekBar == null) {
+            f_2.I("contrastSeekBar");
+            throw null;
+        }
+        // Contrast is progress / 25, so progress 25 gives 1.0 and progress 50 gives 2.0.
+        float f2 = (float) contrastSeekBar.getProgress() / 25;
+
+        ProgressBar brightnessSeekBar = activity.brightnessSeekBar;
+        if (brightnessSeekBar == null) {
+            f_2.I("brightnessSeekBar");
+            throw null;
+        }
+        // Brightness is passed as the raw progress value.
+        float f3 = brightnessSeekBar.getProgress();
+
+        ProgressBar saturSeekbar = activity.saturationSeekBar;
+        if (saturSeekbar == null) {
+            f_2.I("saturSeekbar");
+            throw null;
+        }
+        // Saturation is progress / 20, so progress 20 gives 1.0.
+        float f4 = (float) saturSeekbar.getProgress() / 20;
+
+        // Each pass starts from photoBitmap, so adjustments do not build up across moves.
+        Bitmap output = PhotoSuitActivity.adjustBrightnessContrast(activity, bitmap, f2, f3, f4);
+
+        ImageView itemImage = activity.photoImage;
+        if (itemImage == null) {
+            f_2.I("photo");
+            throw null;
+        }
+        itemImage.setImageBitmap(output);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        f_2.i(seekBar, "seekBar");
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        f_2.i(seekBar, "seekBar");
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.editor;
+
+import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import y3.a_2;
+
+// type 0 shows the loaded interstitial, 1 restarts the attempts, other types retry up to 5 times
+public final class PhotoTask implements Runnable {
+
+    public final PhotoActivity activity;
+
+    public final int type;
+
+    /**
+     * type selects the branch in run.
+     */
+    public PhotoTask(PhotoActivity photoActivity, int i) {
+        this.type = i;
+        this.activity = photoActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PhotoActivity photoActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                int i = PhotoActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
+                a_2 ad = photoActivity.interstitialAd;
+                // Nothing happens when no ad is held.
+                if (ad != null) {
+                    ad.c(photoActivity);
+                }
+                return;
+            case 1:
+                int i2 = PhotoActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
+                // Resets the counter to 1, then tries again.
+                photoActivity.orientation = 1;
+                photoActivity.showPasteHint();
+                return;
+            default:
+                int i3 = PhotoActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
+                // orientation doubles as an attempt counter. From 1, the values 2, 3 and 4 call
+                // showPasteHint and 5 stops.
+                if (++photoActivity.orientation < 5) {
+                    photoActivity.showPasteHint();
+                }
+                return;
+        }
+    }
+}

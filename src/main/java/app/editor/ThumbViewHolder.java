@@ -1,0 +1,21 @@
+package app.editor;
+
+import android.view.View;
+
+/**
+ * Holds its PickerAdapter, and the static viewType is always 0.
+ */
+public final class ThumbViewHolder extends e1.e1_2 {
+
+   public final PickerAdapter adapter;
+   public static final int viewType;
+
+   public ThumbViewHolder(PickerAdapter adapter, View itemView) {
+      super(itemView);
+      this.adapter = adapter;
+   }
+
+   static {
+      viewType = 0;
+   }
+}

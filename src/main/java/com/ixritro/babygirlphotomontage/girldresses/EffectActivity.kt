@@ -1,0 +1,182 @@
+package com.ixritro.babygirlphotomontage.girldresses
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ixritro.stickerview.StickerView
+
+import app.editor.AdLayoutListener
+import app.editor.EffectClickListener
+import app.editor.EffectBackgroundSetter
+import app.editor.PhotoItemAdapter
+import app.editor.AppUtils
+
+import e.p_2
+
+import stickers.IconEvent
+import stickers.StickerIcon
+
+import o3.h_2
+
+import x.c_2
+
+class EffectActivity : p_2() {
+
+    lateinit var effect: ImageView
+    lateinit var photo: ImageView
+    lateinit var stickerIcon: ImageView
+    lateinit var effectIcon: ImageView
+    lateinit var nextIcon: ImageView
+
+    lateinit var stickerView: StickerView
+    lateinit var stickerRecyclerView: RecyclerView
+    lateinit var effectRecyclerView: RecyclerView
+    lateinit var stickerLayout: LinearLayout
+    lateinit var effectLayout: LinearLayout
+    lateinit var layoutSaving: FrameLayout
+    lateinit var adContainerView1: FrameLayout
+    var adLoaded: Boolean = false
+
+    val effectListener = EffectBackgroundSetter(this@EffectActivity)
+
+    companion object {
+
+        const val DEFAULT_MODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both adapters below share this one EffectBackgroundSetter; only the last argument
+        // differs, 0 for the effect list and 1 for the sticker list.
+        val listener = effectListener
+        super.onCreate(savedInstanceState)
+        try {
+            setContentView(R.layout.activity_effect)
+            // Banner Code Starts Here
+            adContainerView1 = findViewById(R.id.ad_view_container1)
+            val adView = h_2(this)
+            adContainerView1.addView(adView)
+            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(
+                this, adView, 3))
+            // Banner Code Ends Here
+            effect = findViewById(R.id.effect)
+            photo = findViewById(R.id.photo)
+            stickerIcon = findViewById(R.id.stickericon)
+            effectIcon = findViewById(R.id.effecticon)
+            nextIcon = findViewById(R.id.nexticon)
+
+            effectRecyclerView = findViewById(R.id.effectRecyclerview)
+            stickerRecyclerView = findViewById(R.id.stickerRecyclerview)
+            effectLayout = findViewById(R.id.effect_Layout)
+            stickerLayout = findViewById(R.id.sticker_Layout)
+            layoutSaving = findViewById(R.id.layoutforsaving)
+            stickerView = findViewById(R.id.stickerview)
+            stickerView.refresh()
+
+            // EffectClickListener codes on this screen are 0 for the saving area, 1 for the
+            // sticker button, 2 for the effect button and 3 for the next button. Each view gets
+            // its own code.
+            layoutSaving.setOnClickListener (EffectClickListener(this@EffectActivity , 0))
+            // Toolbar icons are squares of 1/14 screen width, the same size as the done icon on
+            // the crop screen.
+            stickerIcon.layoutParams.width = AppUtils.screenWidth / 14
+            stickerIcon.layoutParams.height = AppUtils.screenWidth / 14
+
+            effectIcon.layoutParams.width = AppUtils.screenWidth / 14
+            effectIcon.layoutParams.height = AppUtils.screenWidth / 14
+
+            nextIcon.layoutParams.width = AppUtils.screenWidth / 14
+            nextIcon.layoutParams.height = AppUtils.screenWidth / 14
+
+            // The photo is set as a background decoded from temp_photo1.jpg in the cache
+            // directory. The effect view starts on the transparent 300x450 drawable, so the photo
+            // shows through it.
+            photo.setBackground(
+                BitmapDrawable(
+                    resources, cacheDir.absolutePath + "/temp_photo1.jpg"
+                )
+            )
+            effect.setBackgroundResource(R.drawable.transparent_300x450)
+
+            effectRecyclerView.layoutManager =
+                (LinearLayoutManager(
+                    this@EffectActivity, LinearLayoutManager.HORIZONTAL, false
+                ))
+            effectRecyclerView.adapter =
+                (PhotoItemAdapter(this@EffectActivity, listener, 0))
+
+            stickerRecyclerView.layoutManager =
+                (GridLayoutManager(this@EffectActivity, 3))
+            stickerRecyclerView.adapter =
+                (PhotoItemAdapter(this@EffectActivity, listener, 1))
+
+            // Both panels start hidden.
+            effectLayout.visibility = View.GONE
+            stickerLayout.visibility = View.GONE
+
+            findViewById<LinearLayout>(R.id.stickerBtn).setOnClickListener(
+                EffectClickListener(this@EffectActivity, 1))
+            findViewById<LinearLayout>(R.id.effectBtn).setOnClickListener(
+                EffectClickListener(this@EffectActivity, 2))
+            findViewById<LinearLayout>(R.id.nextBtn).setOnClickListener(
+                EffectClickListener(this@EffectActivity, 3))
+
+            // This runs last, after stickerView has been assigned, because setupStickerIcons reads
+            // that lateinit field.
+            setupStickerIcons()
+        } catch (e: Exception) {
+        }
+    }
+
+    // Close, scale and flip controls shown on the selected sticker
+    fun setupStickerIcons() {
+        try {
+            val drawable1: Drawable
+            val icon1: StickerIcon
+            val drawable2: Drawable
+            val icon2: StickerIcon
+            val drawable3: Drawable
+            val icon3: StickerIcon
+            // Each icon pairs its drawable with its own IconEvent. The list passed to setIcons is
+            // in the order close, scale, flip.
+            drawable1 = c_2.b(this@EffectActivity,
+                R.drawable.sticker_ic_close_white_18dp)
+            icon1 = StickerIcon(drawable1,
+                0)
+            icon1.iconEvent = IconEvent(0)
+            drawable2 = c_2.b(this@EffectActivity,
+                R.drawable.sticker_ic_scale_white_18dp)
+            icon2 = StickerIcon(drawable2,
+                3)
+            icon2.iconEvent = IconEvent(2)
+            drawable3 = c_2.b(this@EffectActivity,
+                R.drawable.sticker_ic_flip_white_18dp)
+            icon3 = StickerIcon(drawable3,
+                1)
+            icon3.iconEvent = IconEvent()
+            stickerView.setIcons(g6.b_2.P(arrayOf(icon1, icon2, icon3)))
+            stickerView.setLocked(false)
+            stickerView.refresh()
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            // This runs on every return to the foreground, not only on first launch, so the
+            // sticker view is unlocked and redrawn each time.
+            stickerView.setLocked(false)
+            stickerView.refresh()
+        } catch (e: Exception) {
+        }
+    }
+}

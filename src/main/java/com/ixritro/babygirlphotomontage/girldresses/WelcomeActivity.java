@@ -1,0 +1,158 @@
+package com.ixritro.babygirlphotomontage.girldresses;
+
+import android.content.Context;
+import android.graphics.Insets;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.WindowInsets;
+import android.view.WindowMetrics;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.activity.d_2;
+
+import com.google.android.gms.ads.MobileAds;
+
+import common.AdsInitListener;
+import app.editor.AppUtils;
+import app.editor.AppsLoader;
+import common.AppsLoaderTask;
+import app.editor.DeferredLoggerTask;
+import app.editor.ErrorReportTask;
+import app.editor.ViewCounter;
+import common.ViewCounterTask;
+
+import compat.CompatActivity;
+
+import java.util.Calendar;
+
+import preferences.PrefsProvider;
+
+import scopes.CoroutineScopes;
+
+import tasks.CoroutineDispatchers;
+
+import util.Helpers;
+
+public final class WelcomeActivity extends CompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public ImageView iconView;
+    public ImageView logoView;
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any failure in setup is caught below and reported in the background; if it happens
+        // before postDelayed, the delayed callback is never scheduled.
+        try {
+            setContentView(R.layout.activity_welcome);
+
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+//            -------[Ads] Google Mobile Ads ------------------------------------------------------
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+            MobileAds.a(this, new AdsInitListener());
+
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+//            -------------------- [Prefs]  ------------------------------------------------------------------
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+            AppUtils.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+//            ----[CURRENT DEVICE'S SCREEN WIDTH]------------------------------------------------------------------------------------------------------------------------------------------
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+            float density;
+            // On API 30+ the window bounds include the system bars, so their side insets are
+            // subtracted for the pixel width; the dp width below uses the full bounds.
+            if (Build.VERSION.SDK_INT >= 30) {
+                WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
+                Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
+
+                AppUtils.screenWidthPx = windowMetrics.getBounds().width() - insets.left - insets.right;
+
+                windowMetrics.getBounds().width();
+                // Truncated toward zero, e.g. 1080 px at density 2.75 gives 392 dp.
+                AppUtils.screenWidthDp = (int) (windowMetrics.getBounds().width() / getResources().getDisplayMetrics().density);
+
+                windowMetrics.getBounds().height();
+                density = getResources().getDisplayMetrics().density;
+            } else {
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+
+                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                AppUtils.screenWidthPx = displayMetrics.widthPixels;
+
+                AppUtils.screenWidthDp = (int) (AppUtils.screenWidthPx / getResources().getDisplayMetrics().density);
+                density = getResources().getDisplayMetrics().density;
+            }
+
+            ProgressBar progressBar = findViewById(R.id.progress_bar);
+            iconView = findViewById(R.id.icon);
+            logoView = findViewById(R.id.logo);
+
+            // Sizes follow the pixel width, e.g. 1080 px gives a 432 px icon and an 864 x 570
+            // logo. Set in onCreate, before the first layout, which then picks them up.
+            int splashIconSize = (int) (AppUtils.screenWidthPx / 2.5);
+            iconView.getLayoutParams().width = splashIconSize;
+            iconView.getLayoutParams().height = splashIconSize;
+            int splashLogoWidth = (int) (AppUtils.screenWidthPx / 1.25);
+            logoView.getLayoutParams().width = splashLogoWidth;
+            logoView.getLayoutParams().height = (int) (splashLogoWidth * 0.66);
+
+//            Continue after the splash delay
+            Handler h = new Handler(Looper.getMainLooper());
+            // Runs on the main thread 2500 ms later whether or not the app list below has finished
+            // loading.
+            h.postDelayed(new d_2(19, this), 2500);
+
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+//            ------------ [LOAD APPS] -------------------------
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+            AppUtils appUtils = new AppUtils();
+            try {
+                // The loader runs on the IO dispatcher and its result is taken up on the main
+                // scope; a failure to launch is ignored.
+                Helpers.launch(
+                        CoroutineScopes.MAIN,
+                        new AppsLoaderTask(Helpers.async(
+                                CoroutineDispatchers.IO,
+                                new AppsLoader(appUtils, this, null)), null)
+                );
+            } catch (Exception ignored) {
+            }
+
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+//            --------------------- Statistics (only when the stored minute has changed)------------------------------------------------------------------------------
+//            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
+            int prevMinute = PrefsProvider.getDefaultPrefs().getInt("MINUTE", 0);
+            int currentMinute1 = Calendar.getInstance().get(Calendar.MINUTE);
+            if (prevMinute == currentMinute1) {
+            } else {
+                // Saved before the counter starts, so a failed count is not retried within the
+                // same minute.
+                PrefsProvider.getDefaultPrefs().edit().putInt("MINUTE", currentMinute1).apply();
+                try {
+                    Helpers.launch(
+                            CoroutineScopes.MAIN,
+                            new ViewCounterTask(Helpers.async(CoroutineDispatchers.IO, new ViewCounter(this, null)), null)
+                    );
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (Exception e) {
+            // getMessage() may be null; String.valueOf then gives the text "null" instead of
+            // throwing.
+            String err = String.valueOf(e.getMessage());
+            try {
+                Helpers.launch(
+                        CoroutineScopes.MAIN,
+                        new DeferredLoggerTask(Helpers.async(
+                                CoroutineDispatchers.IO,
+                                new ErrorReportTask(this, "WelcomeActivity-onCreate()", err, null)), null)
+                );
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
