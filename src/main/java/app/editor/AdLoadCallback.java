@@ -2,17 +2,21 @@ package app.editor;
 
 import com.ixritro.babygirlphotomontage.girldresses.BgActivity2;
 import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Type 0 means callback is a BgActivity2, and any other value means a PhotoActivity. A host of the
  * wrong class fails the cast.
  */
-public final class AdLoadCallback extends y3.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final int type;
-    public final e.p_2 callback;
+    public final AppCompatActivity callback;
 
-    public AdLoadCallback(e.p_2 callback, int type) {
+    public AdLoadCallback(AppCompatActivity callback, int type) {
         this.type = type;
         this.callback = callback;
     }
@@ -20,7 +24,7 @@ public final class AdLoadCallback extends y3.b_2 {
     /**
      * Stores the loaded ad in the host activity.
      */
-    public void setInterstitialAd(y3.a_2 ad) {
+    public void setInterstitialAd(InterstitialAd ad) {
         switch (type) {
             case 0:
                 BgActivity2 bgActivity = (BgActivity2)callback;
@@ -34,7 +38,7 @@ public final class AdLoadCallback extends y3.b_2 {
     }
 
     @Override
-    public void j(o3.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // Sets the matching host's stored ad to null.
         switch (type) {
             case 0:
@@ -49,10 +53,10 @@ public final class AdLoadCallback extends y3.b_2 {
     }
 
     @Override
-    public void k(Object ad) {
-        // The object is cast to y3.a_2. Both branches end in setInterstitialAd, which picks the
+    public void onAdLoaded(InterstitialAd ad) {
+        // The ad is passed on as it is. Both branches end in setInterstitialAd, which picks the
         // host.
-        y3.a_2 interAd = (y3.a_2)ad;
+        InterstitialAd interAd = ad;
         switch (type) {
             case 0:
                 setInterstitialAd(interAd);

@@ -5,8 +5,10 @@ import android.content.Intent;
 
 import com.ixritro.babygirlphotomontage.girldresses.BgActivity2;
 import com.ixritro.babygirlphotomontage.girldresses.SinglePhotoMixActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AdToPhotoMixCallback extends p7.a_2 {
+public final class AdToPhotoMixCallback extends FullScreenContentCallback {
 
     public final BgActivity2 activity;
     public final int bgId;
@@ -20,7 +22,7 @@ public final class AdToPhotoMixCallback extends p7.a_2 {
      * Clears the stored ad and dismisses the loading dialog, which must already exist.
      */
     @Override
-    public void x() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
         Dialog dialog = activity.loading_ad_Dialog;
 
@@ -28,9 +30,9 @@ public final class AdToPhotoMixCallback extends p7.a_2 {
     }
 
     @Override
-    public void w(i4.k_2 error) {
-        // Same navigation as v, so SinglePhotoMixActivity opens with bg_id even when w receives an
-        // error.
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        // Same navigation as on dismissal, so SinglePhotoMixActivity opens with bg_id even when the ad
+        // fails to show.
         Intent intent = new Intent(this.activity, SinglePhotoMixActivity.class);
         intent.putExtra("bg_id", bgId);
         activity.startActivity(intent);
@@ -38,7 +40,7 @@ public final class AdToPhotoMixCallback extends p7.a_2 {
     }
 
     @Override
-    public void v() {
+    public void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(this.activity, SinglePhotoMixActivity.class);
         intent.putExtra("bg_id", this.bgId);
         this.activity.startActivity(intent);

@@ -2,12 +2,12 @@ package app.editor;
 
 import android.view.View;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item view holder that keeps a reference to its BackgroundAdapter.
  */
-public final class AppViewHolder extends e1_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_STATE = 0;
 

@@ -7,24 +7,35 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import r7.f_2;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Deferred;
+import scopes.CoroutineScopes;
+import tasks.CoroutineDispatchers;
+import util.Helpers;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * coroutine to load apps from server
  */
-public final class AppsLoader extends l7.f_2 implements q7.p_2 {
+public final class AppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppUtils cache;
     public final Context context;
 
-    public AppsLoader(AppUtils cache, Context context, j7.e_2 continuation) {
-        super(continuation);
+    public AppsLoader(AppUtils cache, Context context, Continuation continuation) {
+        super(2, continuation);
         this.cache = cache;
         this.context = context;
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new AppsLoader(cache, context, continuation);
     }
 
@@ -34,16 +45,16 @@ public final class AppsLoader extends l7.f_2 implements q7.p_2 {
      * step throws.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
 
         AppUtils objs = cache;
         boolean flag = false;
-        g6.b_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
 
         try {
             String jsonString = "";
             try {
-                jsonString = new String(p7.a_2.z(new URL("https://publisher.example/data/AppsData/AppsList/apps3.json")), StandardCharsets.UTF_8);
+                jsonString = new String(TextStreamsKt.readBytes(new URL("https://publisher.example/data/AppsData/AppsList/apps3.json")), StandardCharsets.UTF_8);
             } catch (IOException ignored) {
             }
             objs.getClass();
@@ -56,10 +67,10 @@ public final class AppsLoader extends l7.f_2 implements q7.p_2 {
             // is returned.
             String error = String.valueOf(e.getMessage());
             Context context = this.context;
-            f_2.i(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
-                y7.w_2 task = r7.f_2.c(y7.i0_2.s, new ErrorReportTask(context, "AppConstant-loadApps()", error, null));
-                r7.f_2.v(a8.o.a, new DeferredLoggerTask(task, null));
+                Deferred task = Helpers.async(CoroutineDispatchers.IO, new ErrorReportTask(context, "AppConstant-loadApps()", error, null));
+                Helpers.launch(CoroutineScopes.MAIN, DelayedBoolCoroutineKt.delayedBool(task));
             } catch (Exception ignored) {
             }
         }
@@ -68,9 +79,9 @@ public final class AppsLoader extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj1) {
-        y7.r_2 scope = (y7.r_2) obj;
+    public final Object invoke(Object obj, Object obj1) {
+        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((AppsLoader) e((j7.e_2) obj1)).g(h7.e_2.a);
+        return ((AppsLoader) create((Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 }

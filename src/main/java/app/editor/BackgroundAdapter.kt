@@ -7,23 +7,22 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.babygirlphotomontage.girldresses.R
-import e1.ClickStateHolder
-import e1.RecyclerHolder
+import android.view.ViewGroup
 
 /**
  * A grid of dress drawables. Kind 0 (DressHolder) uses wide tiles and click action 5, and kind 1
  * uses quarter-width tiles and action 6.
  */
-class BackgroundAdapter : ClickStateHolder {
+class BackgroundAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    val navigator: Any
+    @JvmField val navigator: Any
     val kind: Int
 
     /**
      * Holds 29 entries. The adapter position indexes this array directly, and the item count is
      * its size.
      */
-    val dressIds=arrayOf(
+    @JvmField val dressIds=arrayOf(
         R.drawable.girldress_01,
         R.drawable.girldress_02,
         R.drawable.girldress_03,
@@ -60,7 +59,7 @@ class BackgroundAdapter : ClickStateHolder {
      * Both constructors fill 29 entries, the same length as dressIds, so any position valid there
      * is valid here.
      */
-    val maskIds: Array<Int>
+    @JvmField val maskIds: Array<Int>
 
     constructor(context: Context, navigateToNextScreen: DressHolder) {
         this.kind = 0
@@ -90,7 +89,7 @@ class BackgroundAdapter : ClickStateHolder {
             R.drawable.mask_22,
             R.drawable.mask_23,
             R.drawable.mask_24 ,
-            R.drawable.girldress_25,
+            R.drawable.mask_25,
             R.drawable.girldress_26,
             R.drawable.girldress_27,
             R.drawable.girldress_28,
@@ -150,7 +149,7 @@ class BackgroundAdapter : ClickStateHolder {
      * Both kinds inflate bg_item. Only the holder class differs, and it must match the cast for
      * the same kind in onBindViewHolder.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         when (kind) {
             0 -> {
@@ -165,11 +164,11 @@ class BackgroundAdapter : ClickStateHolder {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(kind){
             0->{
                 var viewHolder=holder as AppViewHolder
-                var itemViewHolder= viewHolder.owner
+                var itemViewHolder= viewHolder.adapter
                 var view=viewHolder.itemView
                 try {
                     val layoutbg=view.findViewById<RelativeLayout>(R.id.bgitem)
@@ -196,7 +195,7 @@ class BackgroundAdapter : ClickStateHolder {
             }
             else->{
                 var viewHolder=holder as ThemeViewHolder
-                var itemViewHolder= viewHolder.owner
+                var itemViewHolder= viewHolder.adapter
                 var view=viewHolder.itemView
                 try {
                     val layoutbg=view.findViewById<RelativeLayout>(R.id.bgitem)

@@ -41,7 +41,7 @@ class BorderActionListener(
             2 -> {
                 owner.borderLayout.visibility = View.GONE
                 val intent = Intent(owner, TextActivity::class.java)
-                owner.intentLauncher.h(intent)
+                owner.intentLauncher.launch(intent)
             }
             else -> {
                 var file_path = ""

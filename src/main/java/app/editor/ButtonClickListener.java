@@ -19,6 +19,9 @@ import com.ixritro.framedesign.MaskableFrameLayout;
 import com.ixritro.stickerview.StickerView;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import stickers.DrawableSticker;
 
 /**
  * Dispatches clicks from picker rows to the screen that owns the list. type picks the branch and
@@ -28,13 +31,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ButtonClickListener implements View.OnClickListener {
     public final int type;
     public final int position;
-    public final e1.f0_2 adapter;
+    public final RecyclerView.Adapter adapter;
 
     /**
      * type must match the adapter class that its branch casts to, or onClick throws
      * ClassCastException.
      */
-    public ButtonClickListener(int position, e1.f0_2 adapter, int type) {
+    public ButtonClickListener(int position, RecyclerView.Adapter adapter, int type) {
         this.type = type;
         this.position = position;
         this.adapter = adapter;
@@ -45,7 +48,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         // This is the fallback for branches where row 0 stands for "none" (types 4 and 7).
         int resourceId = R.drawable.transparent_300x450;
         int position = this.position;
-        e1.f0_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (this.type) {
             case 0:
                 // Each cast and array lookup sits before its try. A mismatched adapter or an
@@ -53,7 +56,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 PickerAdapter pickerAdapter = (PickerAdapter) adapter;
                 Intrinsics.checkNotNullParameter(pickerAdapter, "this$0");
                 OpacityLayoutHelper opacityLayoutHelper = (OpacityLayoutHelper) pickerAdapter.callback;
-                int imageId = pickerAdapter.getResourceIds()[position];
+                int imageId = pickerAdapter.getBackgroundIds()[position];
                 SinglePhotoMixActivity singlePhotoMixActivity = opacityLayoutHelper.activity;
                 try {
                     // decodeResource returns null when the id is not a decodable bitmap. The check
@@ -68,14 +71,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("frame");
                         throw null;
                     }
-                    Object utils = AppUtils.instance;
+                    Object utils = AppUtils.INSTANCE;
                     Bitmap bitmap = singlePhotoMixActivity.frameBitmap;
                     if (bitmap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("frameBitmap");
                         throw null;
                     }
                     // The blur uses radius 5.0f, and the seekbar is then set to the same 5.
-                    frameView.setBackground(new BitmapDrawable(AppUtils.applyBlur(singlePhotoMixActivity, bitmap, 5.0f)));
+                    frameView.setBackground(new BitmapDrawable(AppUtils.blurBitmap(singlePhotoMixActivity, bitmap, 5.0f)));
                     ProgressBar progressBar = singlePhotoMixActivity.blurSeekbar;
                     if (progressBar != null) {
                         progressBar.setProgress(5);
@@ -89,7 +92,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 PickerAdapter bgPickerAdapter = (PickerAdapter) adapter;
-                int backgroundViewType = BackgroundHolderB.viewType;
+                int backgroundViewType = ThumbViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(bgPickerAdapter, "this$0");
                 BgActivityHolder bgActivityHolder = (BgActivityHolder) bgPickerAdapter.callback;
                 int backgroundId = bgPickerAdapter.getBackgroundIds()[position];
@@ -118,9 +121,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int selectedBackgroundId = bg2PickerAdapter.getBackgroundIds()[position];
                 BgActivity2 bgActivity2 = bgActivity2Holder.activity;
                 try {
-                    // With bgInfo set, the current screen is updated in place. Otherwise a new
-                    // SinglePhotoMixActivity gets the id and this one closes.
-                    if (bgActivity2.bgInfo != null) {
+                    // With an ad loaded, setBackgroundId shows it before SinglePhotoMixActivity opens.
+                    // Otherwise a new SinglePhotoMixActivity gets the id and this one closes.
+                    if (bgActivity2.interstitialAd != null) {
                         BgActivity2.setBackgroundId(bgActivity2, selectedBackgroundId);
                     } else {
                         Intent intent2 = new Intent(bgActivity2, (Class<?>) SinglePhotoMixActivity.class);
@@ -134,10 +137,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 3:
                 PickerAdapter photoBgAdapter = (PickerAdapter) adapter;
-                int bgViewType = BackgroundHolderD.viewType;
+                int bgViewType = ThumbViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(photoBgAdapter, "this$0");
-                BackgroundHolderC backgroundHolder = (BackgroundHolderC) photoBgAdapter.callback;
-                int bgResourceId = photoBgAdapter.getResourceIds()[position];
+                Photo2VisibilityUpdater backgroundHolder = (Photo2VisibilityUpdater) photoBgAdapter.callback;
+                int bgResourceId = photoBgAdapter.getBackgroundIds()[position];
                 backgroundHolder.getClass();
                 try {
                     View bgView = backgroundHolder.activity.bgImage;
@@ -153,7 +156,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 4:
                 PickerAdapter borderAdapter = (PickerAdapter) adapter;
-                int borderViewType = BorderHolder.viewType;
+                int borderViewType = ThumbViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(borderAdapter, "this$0");
                 BorderPickCallback borderPickCallback = (BorderPickCallback) borderAdapter.callback;
                 // Row 0 means no border: the transparent drawable is used and items[0] is never
@@ -176,7 +179,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 5:
                 BackgroundAdapter dressAdapter = (BackgroundAdapter) adapter;
-                int appViewType = AppViewHolder.viewType;
+                int appViewType = AppViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(dressAdapter, "this$0");
                 DressHolder dressHolder = (DressHolder) dressAdapter.navigator;
                 // dressIds and maskIds are read at the same position, so both arrays must be
@@ -196,9 +199,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 6:
                 BackgroundAdapter suitAdapter = (BackgroundAdapter) adapter;
-                int themeViewType = ThemeViewHolder.viewType;
+                int themeViewType = ThemeViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(suitAdapter, "this$0");
-                BackgroundHolderC suitHolder = (BackgroundHolderC) suitAdapter.navigator;
+                Photo2VisibilityUpdater suitHolder = (Photo2VisibilityUpdater) suitAdapter.navigator;
                 int suitDressId = suitAdapter.dressIds[position];
                 int suitMaskId = suitAdapter.maskIds[position];
                 PhotoSuitActivity photoSuitActivity = suitHolder.activity;
@@ -227,11 +230,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int dressViewType = DressViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 // As with borders, row 0 applies the transparent drawable. This branch has no try,
-                // so an exception from applyResource reaches the caller.
+                // so an exception from applyBackground reaches the caller.
                 if (position != 0) {
                     resourceId = itemAdapter.resourceIds[position].intValue();
                 }
-                itemAdapter.navigator.applyResource(resourceId);
+                itemAdapter.navigator.applyBackground(resourceId);
                 return;
             default:
                 PhotoItemAdapter stickerAdapter = (PhotoItemAdapter) adapter;
@@ -245,11 +248,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                         throw null;
                     }
-                    Object lock = w.e_2.a;
-                    Drawable drawable = x.c_2.b(effectActivity, stickerId);
+                    Drawable drawable = ContextCompat.getDrawable(effectActivity, stickerId);
                     // The sticker is added before the picker is hidden, so a failure in between
                     // leaves the picker open with the sticker already placed.
-                    stickerView.a(new f7.c_2(drawable));
+                    stickerView.addSticker(new DrawableSticker(drawable));
                     View stickerLayout = effectActivity.stickerLayout;
                     if (stickerLayout != null) {
                         // 8 is View.GONE.
@@ -268,7 +270,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     /**
      * Sets the same fields as the other constructor; only the argument order differs.
      */
-    public ButtonClickListener(e1.f0_2 adapter, int position, int type) {
+    public ButtonClickListener(RecyclerView.Adapter adapter, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.position = position;

@@ -1,12 +1,15 @@
 package app.editor;
 
 import com.ixritro.babygirlphotomontage.girldresses.GreetingCategoryActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * type has no effect, because both branches of j and k do the same thing: they store the ad or
  * null on the activity.
  */
-public final class CategoryAdCallback extends y3.b_2 {
+public final class CategoryAdCallback extends InterstitialAdLoadCallback {
 
     public final int type;
     public final GreetingCategoryActivity activity;
@@ -17,7 +20,7 @@ public final class CategoryAdCallback extends y3.b_2 {
     }
 
     @Override
-    public void j(o3.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         switch (type) {
             case 0:
                 activity.interstitialAd = null;
@@ -29,9 +32,8 @@ public final class CategoryAdCallback extends y3.b_2 {
     }
 
     @Override
-    public void k(Object ad) {
-        // A value that is not a y3.a_2 fails this cast.
-        y3.a_2 interAd = (y3.a_2)ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interAd = ad;
         switch (type) {
             case 0:
                 activity.interstitialAd = interAd;

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixritro.babygirlphotomontage.girldresses.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder for color items in the color picker
  */
-public final class ColorItemViewHolder extends e1.e1_2 {
+public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
 
    public final ImageView colorImage;
    public ColorItemViewHolder(View itemView) {

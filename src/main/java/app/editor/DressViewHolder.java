@@ -1,11 +1,12 @@
 package app.editor;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row view paired with the adapter passed at construction.
  */
-public final class DressViewHolder extends e1.e1_2 {
+public final class DressViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_VIEW_TYPE = 0;
 

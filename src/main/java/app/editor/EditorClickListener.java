@@ -47,7 +47,7 @@ public final class EditorClickListener implements View.OnClickListener {
                         // 3 grants both read and write URI permission for the picked content.
                         intent.addFlags(3);
                         // The pick result comes back through the activity's launcher field.
-                        photoOnPhotoActivity.photoPickLauncher.h(intent);
+                        photoOnPhotoActivity.photoPickLauncher.launch(intent);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("blurLayout");

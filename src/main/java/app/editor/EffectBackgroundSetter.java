@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixritro.babygirlphotomontage.girldresses.EffectActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EffectBackgroundSetter {
 
@@ -22,7 +22,7 @@ public final class EffectBackgroundSetter {
         try {
             View view = activity.effect;
             if (view == null) {
-                f_2.I("effect");
+                Intrinsics.throwUninitializedPropertyAccessException("effect");
                 throw null;
             }
             view.setBackgroundResource(resId);

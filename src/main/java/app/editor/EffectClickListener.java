@@ -36,7 +36,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 EffectActivity effectActivity = this.activity;
                 int i = EffectActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(effectActivity, "this$0");
-                StickerView stickerView0 = effectActivity.stickerview;
+                StickerView stickerView0 = effectActivity.stickerView;
                 if (stickerView0 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                     throw null;
@@ -141,14 +141,14 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
                 view11.setVisibility(8);
                 try {
-                    StickerView stickerView = effectActivity4.stickerview;
+                    StickerView stickerView = effectActivity4.stickerView;
                     if (stickerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                         throw null;
                     }
                     // Locked and deselected before capture. Nothing here unlocks it afterwards.
                     stickerView.setLocked(true);
-                    StickerView stickerView2 = effectActivity4.stickerview;
+                    StickerView stickerView2 = effectActivity4.stickerView;
                     if (stickerView2 != null) {
                         stickerView2.clearSelection();
                         View view12 = effectActivity4.layoutSaving;

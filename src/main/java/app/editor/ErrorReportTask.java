@@ -11,31 +11,37 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts one error report as a form body. Yields TRUE once the response stream opens and FALSE on
  * any exception.
  */
-public final class ErrorReportTask extends l7.f_2 implements q7.p_2 {
+public final class ErrorReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $location;
     public final String $error;
 
-    public ErrorReportTask(Context context, String location, String error, j7.e_2 completion) {
-        super(completion);
+    public ErrorReportTask(Context context, String location, String error, Continuation completion) {
+        super(2, completion);
         this.$context = context;
         this.$location = location;
         this.$error = error;
     }
 
     @Override
-    public final Object c(Object receiver, Object continuation) {
-        y7.r_2 scope = (y7.r_2) receiver;
-        return ((ErrorReportTask) e((j7.e_2) continuation)).g(h7.e_2.a);
+    public final Object invoke(Object receiver, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((ErrorReportTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 completion) {
+    public final Continuation create(Continuation completion) {
         Context context = this.$context;
         String location = this.$location;
         String error = this.$error;
@@ -43,9 +49,9 @@ public final class ErrorReportTask extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         Context context = this.$context;
-        g6.b_2.c0(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Each key and value is UTF-8 form-encoded, and the pairs are joined with '&'. For
             // example, app name "Dress Up" with versionName "1.2" gives

@@ -11,34 +11,40 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import static java.net.URLEncoder.encode;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Background task that posts an error report: the app name and version, the given label, and the
  * message.
  */
-public final class ErrorReporter extends l7.f_2 implements q7.p_2 {
+public final class ErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final String className;
     public final String error;
 
-    public ErrorReporter(Context context, String className, String error, j7.e_2 continuation) {
-        super(continuation);
+    public ErrorReporter(Context context, String className, String error, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.className = className;
         this.error = error;
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ErrorReporter(context, className, error, continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Context context = this.context;
         boolean flag = false;
-        g6.b_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             String url = "https://publisher.example/data/error.php";
             // Form-encoded body. Every key and value is URL-encoded as UTF-8, so an & or = inside
@@ -62,9 +68,9 @@ public final class ErrorReporter extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj1) {
-        y7.r_2 scope = (y7.r_2) obj;
+    public final Object invoke(Object obj, Object obj1) {
+        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((ErrorReporter) e((j7.e_2) obj1)).g(h7.e_2.a);
+        return ((ErrorReporter) create((Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -18,13 +18,13 @@ public final class FontSelectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Indexes items by the holder's current position. owner must be a TextActivity and items a
-     * String array, or the casts throw.
+     * Indexes the font names by the holder's current position. items must be a TextActivity and
+     * callback a String array, or the casts throw.
      */
     @Override
     public void onClick(View view) {
-        ((TextActivity) fontState.owner).inputText.setTypeface(this.typeface);
-        ((TextActivity) fontState.owner).selectedFontFile = ((String[]) fontState.items)[holder.c()];
+        ((TextActivity) fontState.items).inputText.setTypeface(this.typeface);
+        ((TextActivity) fontState.items).selectedFontFile = ((String[]) fontState.callback)[holder.getAdapterPosition()];
     }
 
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixritro.babygirlphotomontage.girldresses.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A simple ViewHolder for font items
  */
-public final class FontViewHolder extends e1.e1_2 {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView textView;
 

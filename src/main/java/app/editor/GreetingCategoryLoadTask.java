@@ -1,34 +1,39 @@
 package app.editor;
 
 import com.ixritro.babygirlphotomontage.girldresses.GreetingCategoryActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that loads the categories when a network is available.
  */
-public final class GreetingCategoryLoadTask extends l7.f_2 implements q7.p_2 {
+public final class GreetingCategoryLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GreetingCategoryActivity activity;
 
-    public GreetingCategoryLoadTask(GreetingCategoryActivity activity, j7.e_2 completion) {
-        super(completion);
+    public GreetingCategoryLoadTask(GreetingCategoryActivity activity, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object c(Object coroutineScope, Object continuation) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         // Makes a fresh task for the given continuation and runs its body directly.
-        return ((GreetingCategoryLoadTask) this.e((j7.e_2)continuation)).g(h7.e_2.a);
+        return ((GreetingCategoryLoadTask) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 completion) {
+    public final Continuation create(Continuation completion) {
         GreetingCategoryLoadTask task = new GreetingCategoryLoadTask(this.activity, completion);
         return task;
     }
 
     @Override
-    public final Object g(Object result) {
-        g6.b_2.c0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         // True when offline or once fetchCategories returns. False only if the network check or
         // the fetch throws.

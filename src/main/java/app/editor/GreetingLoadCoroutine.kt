@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 
 suspend fun GreetingLoadCoroutine(downloader: Deferred<*>, activity: GreetingActivity) {
     val bitmap = downloader.await()
-    activity.downLoadingDialog.dismiss()
+    activity.loadingDialog.dismiss()
     // The result must be a Boolean. The dialog closes even when loading fails.
     if (bitmap as Boolean) {
         activity.loadGreetingImage()

@@ -5,34 +5,39 @@ import android.text.TextUtils;
 import com.ixritro.babygirlphotomontage.girldresses.GreetingActivity;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that loads the greetings when a network is available.
  */
-public final class GreetingLoadTask extends l7.f_2 implements q7.p_2 {
+public final class GreetingLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final GreetingActivity activity;
 
-   public GreetingLoadTask(GreetingActivity activity, j7.e_2 completion) {
-      super(completion);
+   public GreetingLoadTask(GreetingActivity activity, Continuation completion) {
+      super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final Object c(Object coroutineScope, Object continuation) {
+   public final Object invoke(Object coroutineScope, Object continuation) {
       // Makes a fresh task bound to the given continuation and runs its body straight away.
-      return ((GreetingLoadTask) this.e((j7.e_2)continuation)).g(h7.e_2.a);
+      return ((GreetingLoadTask) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final j7.e_2 e(j7.e_2 completion) {
+   public final Continuation create(Continuation completion) {
       GreetingLoadTask task = new GreetingLoadTask(activity, completion);
       return task;
    }
 
    @Override
-   public final Object g(Object result) {
-      g6.b_2.c0(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
 
       try {
          // With no network this returns true and leaves the list untouched. Only an exception from

@@ -10,7 +10,7 @@ import com.ixritro.babygirlphotomontage.girldresses.GreetingActivity;
 import com.ixritro.babygirlphotomontage.girldresses.GreetingCategoryActivity;
 import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
 
-import e1.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 // type 0: album photo, 1: promoted app, other: greeting category
@@ -18,13 +18,13 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public final f0_2 adapter;
+    public final RecyclerView.Adapter adapter;
 
     public final Object item;
 
     /**
      * Type must match the adapter callback and item. A String with AlbumHolder, an AppItem with
-     * AppNavigator, otherwise a GreetingCategoryItem; a mismatch throws ClassCastException on
+     * AppNavigator, otherwise a CategoryItem; a mismatch throws ClassCastException on
      * click.
      */
     public ItemClickListener(MenuAdapter menuAdapter, Object obj, int i) {
@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$path");
                 // The casts run outside the try, so a mismatch reaches the caller.
-                Context albumContext = ((AlbumHolder) menuAdapter.callback).activity;
+                Context albumContext = ((AlbumHolder) menuAdapter.navigator).activity;
                 try {
                     Intent intent = new Intent(albumContext, PhotoActivity.class);
                     // The photo screen receives the image path in the "path" extra.
@@ -55,10 +55,10 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 MenuAdapter menuAdapter2 = (MenuAdapter) this.adapter;
                 AppItem app = (AppItem) this.item;
-                int i = PromoAppViewHolder.DEFAULT_STATE;
+                int i = CategoryViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(menuAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(app, "$app");
-                Context appContext = ((AppNavigator) menuAdapter2.callback).activity;
+                Context appContext = ((AppNavigator) menuAdapter2.navigator).activity;
                 String link = app.url;
                 Intent fallback;
                 try {
@@ -87,11 +87,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 MenuAdapter menuAdapter3 = (MenuAdapter) this.adapter;
-                GreetingCategoryItem category = (GreetingCategoryItem) this.item;
+                CategoryItem category = (CategoryItem) this.item;
                 int i2 = CategoryViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(menuAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(category, "$category");
-                GreetingCategoryActivity greetingCategoryActivity = ((GreetingCategoryActivityHolder) menuAdapter3.callback).activity;
+                GreetingCategoryActivity greetingCategoryActivity = ((GreetingCategoryActivityHolder) menuAdapter3.navigator).activity;
                 try {
                     // A loaded ad goes first. Otherwise GreetingActivity opens directly with name,
                     // category and count.

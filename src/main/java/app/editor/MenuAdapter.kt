@@ -11,16 +11,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixritro.babygirlphotomontage.girldresses.R
-import e1.ClickStateHolder
-import e1.RecyclerHolder
+import android.view.ViewGroup
 
 /**
  * One adapter for three lists. The constructor overload fixes kind (0 albums, 1 apps, 2
  * categories), and kind selects the count source, the holder class and the bind branch.
  */
-class MenuAdapter : ClickStateHolder {
+class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val context: Context?
-    val navigator: Any
+    @JvmField val navigator: Any
     val kind: Int
 
     constructor(context: Context?, navigateToNextScreen: AlbumHolder) {
@@ -57,17 +56,17 @@ class MenuAdapter : ClickStateHolder {
      * The holder class made here must match the cast in onBindViewHolder for the same kind. That
      * cast sits outside the try, so a mismatch throws.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var layoutInflater = LayoutInflater.from(parent.context)
         when (this.kind) {
             0 -> {
-                return AlbumViewHolder(
+                return CategoryViewHolder(
                     this,
                     layoutInflater.inflate(R.layout.album_item, parent, false)
                 )
             }
             1 -> {
-                return AppViewHolder2(
+                return CategoryViewHolder(
                     this,
                     layoutInflater.inflate(R.layout.app_item, parent, false)
                 )
@@ -80,12 +79,12 @@ class MenuAdapter : ClickStateHolder {
             }
         }
     }
-    override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> {
-                var albumViewHolder = holder as AlbumViewHolder
+                var albumViewHolder = holder as CategoryViewHolder
                 var path = AppUtils.albums[position] as String
-                var albumHolder = albumViewHolder.owner
+                var albumHolder = albumViewHolder.adapter
                 var view = albumViewHolder.itemView
                 try {
                     // Two columns with a small gap. On a 1080 px screen the width is 526 and the
@@ -105,9 +104,9 @@ class MenuAdapter : ClickStateHolder {
                 }
             }
             1 -> {
-                var appViewHolder2 = holder as AppViewHolder2
+                var appViewHolder2 = holder as CategoryViewHolder
                 var app = AppUtils.apps[position] as AppItem
-                var appNavigator = appViewHolder2.owner
+                var appNavigator = appViewHolder2.adapter
                 var view = appViewHolder2.itemView
                 try {
                     // The icon is a square a third of the screen wide, 360 px on a 1080 px screen.
@@ -155,7 +154,7 @@ class MenuAdapter : ClickStateHolder {
             else -> {
                 var categoryViewHolder = holder as CategoryViewHolder
                 var category = AppUtils.categories[position] as CategoryItem
-                var categoryHolder = categoryViewHolder.owner
+                var categoryHolder = categoryViewHolder.adapter
                 var view = categoryViewHolder.itemView
                 try {
                     val categoryItem = view.findViewById<RelativeLayout>(R.id.categoryitem)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Photo2VisibilityUpdater {
 
@@ -25,27 +25,27 @@ public final class Photo2VisibilityUpdater {
             if (isFullAlpha) {
                 view = activity.photo2Image;
                 if (view == null) {
-                    f_2.I("photo2");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
                 view.setVisibility(View.GONE);
             } else {
                 view = activity.photo2Image;
                 if (view == null) {
-                    f_2.I("photo2");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
                 view.setVisibility(View.VISIBLE);
             }
             view = activity.bgLayout;
             if (view == null) {
-                f_2.I("bg_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                 throw null;
             }
             view.setVisibility(View.GONE);
             view = activity.dressLayout;
             if (view == null) {
-                f_2.I("dress_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                 throw null;
             }
             view.setVisibility(View.GONE);

@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.ixritro.babygirlphotomontage.girldresses.MainActivity;
 import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
 
-import i4.k_2;
 import kotlin.jvm.internal.Intrinsics;
-import p7.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Routes the user after the ad step.
  */
-public final class PhotoAdCallback extends a_2 {
+public final class PhotoAdCallback extends FullScreenContentCallback {
 
     public final PhotoActivity activity;
 
@@ -22,7 +22,7 @@ public final class PhotoAdCallback extends a_2 {
     }
 
     @Override
-    public final void v() {
+    public final void onAdDismissedFullScreenContent() {
         PhotoActivity p0 = this.activity;
         // With allowBackAd set, goes to MainActivity. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which
         // removes activities above an existing MainActivity. Otherwise this screen just finishes.
@@ -36,8 +36,8 @@ public final class PhotoAdCallback extends a_2 {
     }
 
     @Override
-    public final void w(k_2 error) {
-        // Same routing as v.
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        // Same routing as on dismissal.
         PhotoActivity p0 = this.activity;
         if (p0.allowBackAd) {
             Intent openMain = new Intent(p0.getApplicationContext(), MainActivity.class);
@@ -49,7 +49,7 @@ public final class PhotoAdCallback extends a_2 {
     }
 
     @Override
-    public final void x() {
+    public final void onAdShowedFullScreenContent() {
         PhotoActivity p0 = this.activity;
         // Dropped so it is not reused. Throws if the loading dialog was never set.
         p0.interstitialAd = null;

@@ -53,7 +53,7 @@ public final class PhotoFilterSeekListener implements SeekBar.OnSeekBarChangeLis
             // 3.4.
             float overlayAlpha = progress + 0.4f;
             Bitmap framedBitmap = activity.frameBitmap;
-            Bitmap updatedFrame = AppUtils.applyFrameAlpha(
+            Bitmap updatedFrame = AppUtils.blurBitmap(
                      activity, framedBitmap, overlayAlpha);
             activity.frame.setBackground(new BitmapDrawable(updatedFrame));
             break;

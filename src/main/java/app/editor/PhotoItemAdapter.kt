@@ -7,23 +7,22 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.babygirlphotomontage.girldresses.R
-import e1.e1_2
-import e1.f0_2
+import android.view.ViewGroup
 
 /**
  * Адаптер пикера для выбора эффекта (action=0) или стикера (action=1)
  */
 class PhotoItemAdapter(
     val mContext: Context?,
-    val navigateToNextScreen: EffectBackgroundSetter,
+    @JvmField val navigator: EffectBackgroundSetter,
     val action: Int
-) : f0_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The list is fixed at construction. Action 1 gives 36 stickers. Any other value gives 26
      * effects, with effect_no at position 0.
      */
-    val resourceIds: Array<Int> = if (action == 1) {
+    @JvmField val resourceIds: Array<Int> = if (action == 1) {
         // Стикеры
         arrayOf(
             R.drawable.st_01, R.drawable.st_02, R.drawable.st_03, R.drawable.st_04, R.drawable.st_05,
@@ -50,7 +49,7 @@ class PhotoItemAdapter(
     /**
      * Both branches return the same value, so the item count always equals resourceIds.size.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (action) {
             0 -> resourceIds.size
             else -> resourceIds.size
@@ -58,17 +57,17 @@ class PhotoItemAdapter(
     }
 
     /**
-     * The holder casts below depend on d having created the matching holder type for the same
+     * The holder casts below depend on onCreateViewHolder having created the matching holder type for the same
      * action. The casts sit outside the try blocks, so a mismatch is not caught.
      */
-    override fun c(holder: e1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (action) {
             // Эффекты
             0 -> {
                 // Resources and context come from the holder's adapter.
                 val dh = holder as DressViewHolder
                 val adapter = dh.adapter
-                val view = dh.a
+                val view = dh.itemView
                 try {
                     val row = view.findViewById<RelativeLayout>(R.id.frameitem)
                     val imageFrame = view.findViewById<ImageView>(R.id.frame)
@@ -100,7 +99,7 @@ class PhotoItemAdapter(
             else -> {
                 val sh = holder as DressViewHolder2
                 val adapter = sh.adapter
-                val view = sh.a
+                val view = sh.itemView
                 try {
                     val row = view.findViewById<RelativeLayout>(R.id.stickeritem)
                     val image = view.findViewById<ImageView>(R.id.sticker)
@@ -120,9 +119,9 @@ class PhotoItemAdapter(
     }
 
     /**
-     * The layout and holder type follow action and must agree with the casts in c.
+     * The layout and holder type follow action and must agree with the casts in onBindViewHolder.
      */
-    override fun d(parent: RecyclerView): e1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (action) {
             // Эффект
             0 -> DressViewHolder(

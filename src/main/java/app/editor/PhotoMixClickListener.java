@@ -96,7 +96,7 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 intent.addFlags(3);
-                singlePhotoMixActivity.imagePickerLauncher.h(intent);
+                singlePhotoMixActivity.imagePickerLauncher.launch(intent);
                 return;
             case 2:
                 int brightnessIndex = SinglePhotoMixActivity.DEFAULT_INDEX;

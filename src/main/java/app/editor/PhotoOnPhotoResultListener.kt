@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.babygirlphotomontage.girldresses.CropActivity
 import com.ixritro.babygirlphotomontage.girldresses.PhotoOnPhotoActivity
-import util.StreamUtils
+import android.os.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -41,10 +41,10 @@ class PhotoOnPhotoResultListener(
                             result.data?.data as Uri
                         ) as InputStream
                         val destStream: OutputStream = FileOutputStream(destFile)
-                        // Above API 29 (Q) the copy uses StreamUtils. Otherwise it uses
+                        // Above API 29 (Q) the copy uses FileUtils. Otherwise it uses
                         // AppUtils.copyStream.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            StreamUtils.copy(srcStream, destStream)
+                            FileUtils.copy(srcStream, destStream)
                         } else {
                             AppUtils.copyStream(srcStream, destStream)
                         }

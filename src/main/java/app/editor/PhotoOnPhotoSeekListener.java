@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.ixritro.babygirlphotomontage.girldresses.PhotoOnPhotoActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek listener for the photo-on-photo screen; the mode given at construction decides which
@@ -28,11 +28,11 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
         switch (mode) {
             case 0: {
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
 
                 View view = activity.photoView;
                 if (view == null) {
-                    f_2.I("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
 
@@ -42,19 +42,19 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
                 return;
             }
             default: {
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Adding 0.01 keeps the radius above zero when progress is 0.
                 float radius = progress + 0.01f;
                 // If the blur fails for any reason, the previous background stays in place.
                 try {
-                    View view = activity.bgView;
+                    View view = activity.backgroundView;
                     if (view == null) {
-                        f_2.I("bg");
+                        Intrinsics.throwUninitializedPropertyAccessException("bg");
                         throw null;
                     }
-                    Bitmap bitmap = activity.bgBitmap;
+                    Bitmap bitmap = activity.sourceBitmap;
                     if (bitmap == null) {
-                        f_2.I("bgBitmap");
+                        Intrinsics.throwUninitializedPropertyAccessException("bgBitmap");
                         throw null;
                     }
                     Bitmap blurred = AppUtils.blurBitmap(activity, bitmap, radius);
@@ -68,11 +68,11 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        f_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        f_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

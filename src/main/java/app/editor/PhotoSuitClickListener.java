@@ -12,7 +12,7 @@ import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the photo-suit screen; the action given at construction picks the behaviour.
@@ -32,7 +32,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         int LOAD_IMAGE_RESULTS = PhotoSuitActivity.noneId;
-        f_2.i(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Each branch leaves at most one of the three panels (background, dress, brightness)
         // visible. An unset panel view is reported by name and ends the click with an exception.
@@ -40,19 +40,19 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
             case 0: {
                 View bgLayout = activity.bgLayout;
                 if (bgLayout == null) {
-                    f_2.I("bg_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
                 bgLayout.setVisibility(View.GONE);
                 View dressLayout = activity.dressLayout;
                 if (dressLayout == null) {
-                    f_2.I("dress_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                     throw null;
                 }
                 dressLayout.setVisibility(View.GONE);
                 View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout == null) {
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
                 brightnessLayout.setVisibility(View.GONE);
@@ -64,23 +64,23 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 // Flag value 3 combines the read (1) and write (2) URI permission grants for the
                 // picked image.
                 intent.addFlags(3);
-                activity.pickImageLauncher.h(intent);
+                activity.pickPhotoLauncher.launch(intent);
                 // The panels are hidden right after the picker is requested.
                 View bgLayout = activity.bgLayout;
                 if (bgLayout == null) {
-                    f_2.I("bg_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
                 bgLayout.setVisibility(View.GONE);
                 View dressLayout = activity.dressLayout;
                 if (dressLayout == null) {
-                    f_2.I("dress_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                     throw null;
                 }
                 dressLayout.setVisibility(View.GONE);
                 View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout == null) {
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
                 brightnessLayout.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
             case 2: {
                 View dressLayout = activity.dressLayout;
                 if (dressLayout == null) {
-                    f_2.I("dress_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                     throw null;
                 }
                 // Toggle: a visible dress panel closes and a hidden one opens. The other two
@@ -101,13 +101,13 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 }
                 View bgLayout = activity.bgLayout;
                 if (bgLayout == null) {
-                    f_2.I("bg_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
                 bgLayout.setVisibility(View.GONE);
                 View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout == null) {
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
                 brightnessLayout.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
             case 3: {
                 View bgLayout = activity.bgLayout;
                 if (bgLayout == null) {
-                    f_2.I("bg_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
                 // Same toggle as the dress panel, applied to the background panel.
@@ -127,13 +127,13 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 }
                 View dressLayout = activity.dressLayout;
                 if (dressLayout == null) {
-                    f_2.I("dress_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                     throw null;
                 }
                 dressLayout.setVisibility(View.GONE);
                 View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout == null) {
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
                 brightnessLayout.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
             case 4: {
                 View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout == null) {
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
                 // Same toggle, applied to the brightness panel.
@@ -153,13 +153,13 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 }
                 View bgLayout = activity.bgLayout;
                 if (bgLayout == null) {
-                    f_2.I("bg_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
                 bgLayout.setVisibility(View.GONE);
                 View dressLayout = activity.dressLayout;
                 if (dressLayout == null) {
-                    f_2.I("dress_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                     throw null;
                 }
                 dressLayout.setVisibility(View.GONE);
@@ -171,14 +171,14 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     // image.
                     ImageView photo2 = activity.photo2Image;
                     if (photo2 == null) {
-                        f_2.I("photo2");
+                        Intrinsics.throwUninitializedPropertyAccessException("photo2");
                         throw null;
                     }
                     photo2.setVisibility(View.GONE);
                     //Take a screenshot
                     View view0 = activity.savingLayout;
                     if (view0 == null) {
-                        f_2.I("layoutForSaving");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutForSaving");
                         throw null;
                     }
                     // The bitmap takes the saving layout's current size. If the layout has not
@@ -188,7 +188,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
 
                     View startView = activity.savingLayout;
                     if (startView == null) {
-                        f_2.I("layoutForSaving");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutForSaving");
                         throw null;
                     }
                     // Renders the whole view tree of the saving layout into the bitmap.
@@ -223,12 +223,12 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                             view2.setVisibility(View.GONE);
                             return;
                         }
-                        f_2.I("brightness_layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     } else {
-                        f_2.I("dress_layout");
+                        Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                     }
                 } else {
-                    f_2.I("bg_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                 }
                 throw null;
             }

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any slider move re-renders the photo using all three slider values, not only the one that moved.
@@ -26,17 +26,17 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-        f_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
 
         Bitmap bitmap = activity.photoBitmap;
         if (bitmap == null) {
-            f_2.I("photoBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
             throw null;
         }
 
         ProgressBar contrastSeekBar = activity.contrastSeekBar;
         if (contrastSeekBar == null) {
-            f_2.I("contrastSeekBar");
+            Intrinsics.throwUninitializedPropertyAccessException("contrastSeekBar");
             throw null;
         }
         // Contrast is progress / 25, so progress 25 gives 1.0 and progress 50 gives 2.0.
@@ -44,7 +44,7 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
 
         ProgressBar brightnessSeekBar = activity.brightnessSeekBar;
         if (brightnessSeekBar == null) {
-            f_2.I("brightnessSeekBar");
+            Intrinsics.throwUninitializedPropertyAccessException("brightnessSeekBar");
             throw null;
         }
         // Brightness is passed as the raw progress value.
@@ -52,7 +52,7 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
 
         ProgressBar saturSeekbar = activity.saturationSeekBar;
         if (saturSeekbar == null) {
-            f_2.I("saturSeekbar");
+            Intrinsics.throwUninitializedPropertyAccessException("saturSeekbar");
             throw null;
         }
         // Saturation is progress / 20, so progress 20 gives 1.0.
@@ -63,7 +63,7 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
 
         ImageView itemImage = activity.photoImage;
         if (itemImage == null) {
-            f_2.I("photo");
+            Intrinsics.throwUninitializedPropertyAccessException("photo");
             throw null;
         }
         itemImage.setImageBitmap(output);
@@ -71,12 +71,12 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        f_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        f_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.ixritro.babygirlphotomontage.girldresses.CropActivity
 import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity
 import com.ixritro.babygirlphotomontage.girldresses.R
-import util.StreamUtils
+import android.os.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -44,7 +44,7 @@ class PhotoSuitResultListener(
                         ) as InputStream
                         val destStream: OutputStream = FileOutputStream(destFile)
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            StreamUtils.copy(srcStream, destStream)
+                            FileUtils.copy(srcStream, destStream)
                         } else {
                             AppUtils.copyStream(srcStream, destStream)
                         }
@@ -78,8 +78,8 @@ class PhotoSuitResultListener(
                         // line up.
                         val scaled = Bitmap.createScaledBitmap(redPen, activity.photoBitmap.width, activity.photoBitmap.height, true)
                         activity.photo2Image.setImageBitmap(scaled)
-                        // Обращение к touch1 проверяет, что он уже инициализирован
-                        activity.touch1
+                        // Обращение к touchListener проверяет, что он уже инициализирован
+                        activity.touchListener
                         // The shared matrices are replaced with identity ones, so a new photo
                         // starts without the previous pan or zoom.
                         PhotoZoomTouchListener.matrix = Matrix()

@@ -3,7 +3,7 @@ package app.editor;
 import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import y3.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 // type 0 shows the loaded interstitial, 1 restarts the attempts, other types retry up to 5 times
 public final class PhotoTask implements Runnable {
@@ -27,10 +27,10 @@ public final class PhotoTask implements Runnable {
             case 0:
                 int i = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
-                a_2 ad = photoActivity.interstitialAd;
+                InterstitialAd ad = photoActivity.interstitialAd;
                 // Nothing happens when no ad is held.
                 if (ad != null) {
-                    ad.c(photoActivity);
+                    ad.show(photoActivity);
                 }
                 return;
             case 1:

@@ -119,8 +119,8 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
             view.setImageMatrix(matrix);
             // Runs for every action. Any exception is swallowed and the event is still consumed.
             PhotoSuitActivity activity = navigator.activity;
-            activity.photo.setImageMatrix(matrix);
-            activity.photo2.setImageMatrix(matrix);
+            activity.photoImage.setImageMatrix(matrix);
+            activity.photo2Image.setImageMatrix(matrix);
 
         } catch (Exception ex) {
         }

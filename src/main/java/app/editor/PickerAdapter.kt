@@ -9,13 +9,14 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.babygirlphotomontage.girldresses.R
 import com.ixritro.babygirlphotomontage.girldresses.TextActivity
+import android.view.ViewGroup
 
 /**
  * One adapter for seven pickers. The constructor used fixes mode: modes 0–4 keep drawable ids in
  * items, and the TextActivity constructor keeps the activity in items and the list of data in
  * callback.
  */
-class PickerAdapter : e1.f0_2 {
+class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Chooses the item set, item layout and click handling used by this adapter
     val mode: Int
     /**
@@ -23,8 +24,8 @@ class PickerAdapter : e1.f0_2 {
      * ArrayList of colour ints in mode 5, or an Array<String> of font file names in any other
      * mode.
      */
-    val callback: Any
-    val items: Any
+    @JvmField val callback: Any
+    @JvmField val items: Any
     val context: Context
 
     /**
@@ -104,7 +105,7 @@ class PickerAdapter : e1.f0_2 {
 
     /**
      * mode should be 5 or above. Modes 0–4 cast items to Array<Int>, which an activity is not, so
-     * a() would throw.
+     * getItemCount() would throw.
      */
     constructor(activity: TextActivity, context: Context, callback: Any, mode: Int) : super() {
         this.mode = mode
@@ -126,7 +127,7 @@ class PickerAdapter : e1.f0_2 {
      * The count comes from the drawable array in modes 0–4 and from the callback list otherwise.
      * Every bind index must be below it.
      */
-    override fun a(): Int = when (mode) {
+    override fun getItemCount(): Int = when (mode) {
         0, 1, 2, 3, 4 -> (items as Array<Int>).size
         5 -> (callback as ArrayList<*>).size
         else -> (callback as Array<String>).size
@@ -135,13 +136,13 @@ class PickerAdapter : e1.f0_2 {
     /**
      * Modes 5 and above inflate with this adapter's context rather than the parent's.
      */
-    override fun d(parent: RecyclerView): e1.e1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {
-            0 -> BackgroundHolderA(LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
-            1 -> BackgroundHolderB(LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
-            2 -> ThumbViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
-            3 -> BackgroundHolderD(LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
-            4 -> BorderHolder(LayoutInflater.from(parent.context).inflate(R.layout.border_item, parent, false))
+            0 -> ThumbViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
+            1 -> ThumbViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
+            2 -> ThumbViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
+            3 -> ThumbViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.bg_item, parent, false))
+            4 -> ThumbViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.border_item, parent, false))
             5 -> ColorItemViewHolder(LayoutInflater.from(context).inflate(R.layout.textcolor_adapter_item, parent, false))
             else -> FontViewHolder(LayoutInflater.from(context).inflate(R.layout.fonts_adapter_item, parent, false))
         }
@@ -151,12 +152,12 @@ class PickerAdapter : e1.f0_2 {
      * The drawable branches swallow every exception, so a missing view or a bad index leaves that
      * cell unfilled instead of stopping the list.
      */
-    override fun c(holder: e1.e1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                val h = holder as BackgroundHolderA
+                val h = holder as ThumbViewHolder
                 val adapter = h.adapter
-                val itemView = h.a
+                val itemView = h.itemView
                 try {
                     val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
                     val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
@@ -174,9 +175,9 @@ class PickerAdapter : e1.f0_2 {
                 } catch (_: Exception) { }
             }
             1 -> {
-                val h = holder as BackgroundHolderB
+                val h = holder as ThumbViewHolder
                 val adapter = h.adapter
-                val itemView = h.a
+                val itemView = h.itemView
                 try {
                     val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
                     val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
@@ -196,7 +197,7 @@ class PickerAdapter : e1.f0_2 {
             2 -> {
                 val h = holder as ThumbViewHolder
                 val adapter = h.adapter
-                val itemView = h.a
+                val itemView = h.itemView
                 try {
                     val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
                     val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
@@ -212,9 +213,9 @@ class PickerAdapter : e1.f0_2 {
                 } catch (_: Exception) { }
             }
             3 -> {
-                val h = holder as BackgroundHolderD
+                val h = holder as ThumbViewHolder
                 val adapter = h.adapter
-                val itemView = h.a
+                val itemView = h.itemView
                 try {
                     val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
                     val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
@@ -230,9 +231,9 @@ class PickerAdapter : e1.f0_2 {
                 } catch (_: Exception) { }
             }
             4 -> {
-                val h = holder as BorderHolder
+                val h = holder as ThumbViewHolder
                 val adapter = h.adapter
-                val itemView = h.a
+                val itemView = h.itemView
                 try {
                     val borderItem = itemView.findViewById<View>(R.id.borderitem) as RelativeLayout
                     val imageView = itemView.findViewById<View>(R.id.border) as ImageView
@@ -258,7 +259,11 @@ class PickerAdapter : e1.f0_2 {
                 val colorValue = list[position]
                 h.colorImage.setBackgroundColor(colorValue)
                 println("CCCCCCCCCCCCCCCC   " + list[position])
-                h.a.setOnClickListener(androidx.appcompat.widget.c_2(this, 2, h))
+                h.itemView.setOnClickListener {
+                    // The tapped colour becomes the text's colour and the one returned on done.
+                    (items as TextActivity).defaultColor = colorValue
+                    (items as TextActivity).inputText.setTextColor(colorValue)
+                }
             }
             else -> {
                 val h = holder as FontViewHolder
@@ -267,7 +272,7 @@ class PickerAdapter : e1.f0_2 {
                 // listener.
                 val typeface = Typeface.createFromAsset((items as TextActivity).assets, "fonts/" + (callback as Array<String>)[position])
                 h.textView.typeface = typeface
-                h.a.setOnClickListener(FontSelectClickListener(this, typeface, h))
+                h.itemView.setOnClickListener(FontSelectClickListener(this, typeface, h))
             }
         }
     }

@@ -10,31 +10,37 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts one share event: app name with version, share and category. Yields TRUE once the response
  * stream opens and FALSE on any exception.
  */
-public final class ShareReportTask extends l7.f_2 implements q7.p_2 {
+public final class ShareReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $share;
     public final String $category;
 
-    public ShareReportTask(Context context, String share, String category, j7.e_2 completion) {
-        super(completion);
+    public ShareReportTask(Context context, String share, String category, Continuation completion) {
+        super(2, completion);
         this.$context = context;
         this.$share = share;
         this.$category = category;
     }
 
     @Override
-    public final Object c(Object receiver, Object continuation) {
-        y7.r_2 scope = (y7.r_2) receiver;
-        return ((ShareReportTask) e((j7.e_2) continuation)).g(h7.e_2.a);
+    public final Object invoke(Object receiver, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((ShareReportTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 completion) {
+    public final Continuation create(Continuation completion) {
         Context context = this.$context;
         String share = this.$share;
         String category = this.$category;
@@ -42,9 +48,9 @@ public final class ShareReportTask extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         Context context = this.$context;
-        g6.b_2.c0(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Uses the same encoding as the error report, with lower-case keys. For example, share
             // "mail" and category "frames" end the body with &share=mail&category=frames.

@@ -1,11 +1,12 @@
 package app.editor;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds its PickerAdapter, and the static viewType is always 0.
  */
-public final class ThumbViewHolder extends e1.e1_2 {
+public final class ThumbViewHolder extends RecyclerView.ViewHolder {
 
    public final PickerAdapter adapter;
    public static final int viewType;

@@ -11,46 +11,51 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import prefs.PrefsStore;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Background task that increments a stored view count and posts it with the app's name, version
  * and package.
  */
-public final class ViewCounter extends l7.f_2 implements q7.p_2 {
+public final class ViewCounter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
-    public ViewCounter(Context context, j7.e_2 continuation) {
-        super(continuation);
+    public ViewCounter(Context context, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ViewCounter(context, continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Context context = this.context;
         boolean flag = false;
-        g6.b_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Assigns the package-named private preferences before any count is read.
             AppUtils.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
-            int views = PrefsStore.getPrefs().getInt("view", 0);
+            int views = AppUtils.prefs.getInt("view", 0);
             // The stored count is incremented before the report. The value that gets posted is
             // read back from preferences.
-            PrefsStore.getPrefs().edit().putInt("view", ++views).apply();
+            AppUtils.prefs.edit().putInt("view", ++views).apply();
             String url = "https://publisher.example/data/view.php";
             // Form-encoded body: the app name with its version in brackets, the package name, and
             // the count. Each key and value is URL-encoded as UTF-8.
             String data = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")",
                     "UTF-8");
             data += "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(context.getPackageName(), "UTF-8");
-            data += "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode("" + PrefsStore.getPrefs().getInt("view", 0), "UTF-8");
+            data += "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode("" + AppUtils.prefs.getInt("view", 0), "UTF-8");
             URLConnection conn = new URL(url).openConnection();
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
@@ -67,9 +72,9 @@ public final class ViewCounter extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj1) {
-        y7.r_2 scope = (y7.r_2) obj;
+    public final Object invoke(Object obj, Object obj1) {
+        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((ViewCounter) e((j7.e_2) obj1)).g(h7.e_2.a);
+        return ((ViewCounter) create((Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 }

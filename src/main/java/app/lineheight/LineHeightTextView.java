@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixritro.babygirlphotomontage.girldresses.R;
 
@@ -15,7 +15,7 @@ import theme.ThemeWrappers;
 import util.Helpers;
 
 /** A {@link android.widget.TextView} with support for line height attributes. */
-public final class LineHeightTextView extends g1_2 {
+public final class LineHeightTextView extends AppCompatTextView {
 
   public LineHeightTextView(Context context, AttributeSet attrs) {
     // The context given to super is what getContext() returns below, so the attributes are read

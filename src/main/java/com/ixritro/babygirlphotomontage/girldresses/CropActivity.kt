@@ -1,16 +1,19 @@
 package com.ixritro.babygirlphotomontage.girldresses
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.material.datepicker.l_2
+import com.google.android.gms.ads.AdView
 import com.ixritro.framedesign.MaskableFrameLayout
 
 import app.editor.AdLayoutListener
@@ -18,15 +21,10 @@ import app.editor.CropHolder
 import app.editor.AppUtils
 import editor.CropTouchListener
 
-import e.p_2
-
 import java.io.File
+import java.io.FileOutputStream
 
-import k0.b_2
-
-import o3.h_2
-
-class CropActivity : p_2() {
+class CropActivity : AppCompatActivity() {
 
     lateinit var layoutSaving: FrameLayout
     lateinit var dummyLayoutSaving: FrameLayout
@@ -45,8 +43,8 @@ class CropActivity : p_2() {
     val touchHelper = CropHolder(this@CropActivity)
 
     init {
-        val contract = c_2()
-        l(b_2(15, this), contract)
+        val contract = ActivityResultContracts.StartActivityForResult()
+        registerForActivityResult(contract) { }
     }
 
 
@@ -62,7 +60,7 @@ class CropActivity : p_2() {
             setContentView(R.layout.activity_crop)
             // Banner Code Starts Here
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView = h_2(this)
+            val adView = AdView(this)
             adContainerView1.addView(adView)
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(
                 this, adView, 2))
@@ -120,7 +118,19 @@ class CropActivity : p_2() {
             CropTouchListener.savedMatrix = Matrix()
             photo.setOnTouchListener(touchListener)
 
-            doneBtn.setOnClickListener(l_2(4, this))
+            doneBtn.setOnClickListener {
+                try {
+                    // Only the masked photo is drawn: the crop outline lies in the dummy layout.
+                    val crop = Bitmap.createBitmap(layoutSaving.width, layoutSaving.height, Bitmap.Config.ARGB_8888)
+                    layoutSaving.draw(Canvas(crop))
+                    FileOutputStream(File(cacheDir.absolutePath + "/temp2.jpg")).use {
+                        crop.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                    }
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                } catch (e: Exception) {
+                }
+            }
 
 
         } catch (e: Exception) {

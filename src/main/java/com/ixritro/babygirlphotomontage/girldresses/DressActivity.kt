@@ -6,18 +6,17 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import d4.e_2
-
 import app.editor.BackgroundAdapter
 import app.editor.DressHolder
 import app.editor.AppUtils
 
-import e.p_2
+import androidx.appcompat.app.AppCompatActivity
 
-import o3.f_2
-import o3.h_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
-class DressActivity : p_2() {
+class DressActivity : AppCompatActivity() {
 
     lateinit var frameRecyclerView: RecyclerView
     lateinit var adContainerView1: FrameLayout
@@ -34,13 +33,13 @@ class DressActivity : p_2() {
             // tall.
             val height = ( 100.0 * resources.displayMetrics.density).toInt()
             adContainerView1.layoutParams.height = height
-            val adView = h_2(this)
+            val adView = AdView(this)
             adView.setAdUnitId(getString(R.string.admob_banner_id))
             // The 100 passed here is the same figure used for the container height above.
-            adView.setAdSize(f_2(AppUtils.adWidth, 100))
+            adView.setAdSize(AdSize(AppUtils.adWidth, 100))
 
-            val requestBuilder = e_2(23)
-            adView.a(o3.e_2(requestBuilder))
+            val requestBuilder = AdRequest.Builder()
+            adView.loadAd(requestBuilder.build())
             adContainerView1.addView(adView)
             // Banner Code Ends Here
 

@@ -20,16 +20,15 @@ import app.editor.EffectBackgroundSetter
 import app.editor.PhotoItemAdapter
 import app.editor.AppUtils
 
-import e.p_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import stickers.IconEvent
 import stickers.StickerIcon
 
-import o3.h_2
+import com.google.android.gms.ads.AdView
 
-import x.c_2
-
-class EffectActivity : p_2() {
+class EffectActivity : AppCompatActivity() {
 
     lateinit var effect: ImageView
     lateinit var photo: ImageView
@@ -62,7 +61,7 @@ class EffectActivity : p_2() {
             setContentView(R.layout.activity_effect)
             // Banner Code Starts Here
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView = h_2(this)
+            val adView = AdView(this)
             adContainerView1.addView(adView)
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(
                 this, adView, 3))
@@ -147,22 +146,22 @@ class EffectActivity : p_2() {
             val icon3: StickerIcon
             // Each icon pairs its drawable with its own IconEvent. The list passed to setIcons is
             // in the order close, scale, flip.
-            drawable1 = c_2.b(this@EffectActivity,
-                R.drawable.sticker_ic_close_white_18dp)
+            drawable1 = ContextCompat.getDrawable(this@EffectActivity,
+                R.drawable.sticker_ic_close_white_18dp)!!
             icon1 = StickerIcon(drawable1,
                 0)
             icon1.iconEvent = IconEvent(0)
-            drawable2 = c_2.b(this@EffectActivity,
-                R.drawable.sticker_ic_scale_white_18dp)
+            drawable2 = ContextCompat.getDrawable(this@EffectActivity,
+                R.drawable.sticker_ic_scale_white_18dp)!!
             icon2 = StickerIcon(drawable2,
                 3)
             icon2.iconEvent = IconEvent(2)
-            drawable3 = c_2.b(this@EffectActivity,
-                R.drawable.sticker_ic_flip_white_18dp)
+            drawable3 = ContextCompat.getDrawable(this@EffectActivity,
+                R.drawable.sticker_ic_flip_white_18dp)!!
             icon3 = StickerIcon(drawable3,
                 1)
             icon3.iconEvent = IconEvent()
-            stickerView.setIcons(g6.b_2.P(arrayOf(icon1, icon2, icon3)))
+            stickerView.setIcons(listOf(icon1, icon2, icon3))
             stickerView.setLocked(false)
             stickerView.refresh()
         } catch (e: Exception) {

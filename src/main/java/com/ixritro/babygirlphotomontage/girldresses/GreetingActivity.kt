@@ -20,11 +20,13 @@ import com.google.android.gms.ads.AdView
 import app.editor.AdLayoutListener
 import app.editor.AppUtils
 import app.editor.ButtonClickListener2
+import app.editor.GreetingLoadCoroutine
+import app.editor.GreetingLoadTask
 import app.editor.GreetingStepRunnable
 import app.editor.GreetingSwipeListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,6 +36,8 @@ import java.net.URL
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.Collections
+import tasks.CoroutineDispatchers
+import util.Helpers
 
 class GreetingActivity : AppCompatActivity() {
     lateinit var greetingImage: ImageView
@@ -44,7 +48,9 @@ class GreetingActivity : AppCompatActivity() {
     lateinit var shareButton: ImageView
     lateinit var whatsappButton: ImageView
     lateinit var facebookButton: ImageView
-    var imageIndex = 0
+    @JvmField var imageIndex = 0
+    // Paste-hint step that GreetingStepRunnable advances
+    @JvmField var currentStep = 0
     lateinit var loadingDialog: AlertDialog
     var category = "GoodMorning"
     var count = 5
@@ -83,14 +89,8 @@ class GreetingActivity : AppCompatActivity() {
             try {
                 loadingDialog.show()
                 // Download the greeting list in the background, then show it on the main thread
-                val greetingsResult = GlobalScope.async(Dispatchers.IO) { fetchGreetings() }
-                GlobalScope.launch(Dispatchers.Main) {
-                    // Parsing must finish before loadGreetingImage, which reads the list that
-                    // parseGreetings fills.
-                    parseGreetings(greetingsResult.await())
-                    loadingDialog.dismiss()
-                    loadGreetingImage()
-                }
+                val greetingsResult = Helpers.async(CoroutineDispatchers.IO, GreetingLoadTask(this, null) as suspend CoroutineScope.() -> Any?)
+                GlobalScope.launch(Dispatchers.Main) { GreetingLoadCoroutine(greetingsResult, this@GreetingActivity) }
             } catch (ignored: Exception) {
             }
             prevButton = findViewById(R.id.prevbtn)
@@ -99,7 +99,7 @@ class GreetingActivity : AppCompatActivity() {
             facebookButton = findViewById(R.id.fbBtn)
             shareButton = findViewById<ImageView>(R.id.sharebtn)
             // Calculate the desired width and height for the buttons
-            val desiredButtonSizeInPixels = AppUtils.screenSize / 8
+            val desiredButtonSizeInPixels = AppUtils.screenWidth / 8
 
             // Set the layout parameters for variousButton based on the desired size
             prevButton.layoutParams.width = desiredButtonSizeInPixels
@@ -135,7 +135,7 @@ class GreetingActivity : AppCompatActivity() {
             val glide: RequestManager = Glide.with(applicationContext)
             // An out-of-range index, such as 0 on an empty list, throws and is swallowed, so the
             // view keeps its current image.
-            val drawable = AppUtils.greetingUrls[imageIndex]
+            val drawable = AppUtils.greetings[imageIndex]
 
             val requestBuilder: RequestBuilder<Drawable> = glide.load(drawable)
             requestBuilder.into(greetingImage)
@@ -157,14 +157,14 @@ class GreetingActivity : AppCompatActivity() {
             greetingsArray?.let {
                 for (i in 0 until it.length()) {
                     val greetings = it.getJSONObject(i)
-                    // Appends to the shared AppUtils.greetingUrls, so entries already there stay.
+                    // Appends to the shared AppUtils.greetings, which GreetingLoadTask empties first.
                     // A missing "imgurl" throws, which ends the loop, but items added before it
                     // are kept.
-                    AppUtils.greetingUrls.add(greetings.getString("imgurl"))
+                    AppUtils.greetings.add(greetings.getString("imgurl"))
                 }
                 // Shuffles after every item is added, so index 0 shows a random greeting on each
                 // load.
-                Collections.shuffle(AppUtils.greetingUrls)
+                Collections.shuffle(AppUtils.greetings)
             }
 
 
@@ -219,6 +219,10 @@ class GreetingActivity : AppCompatActivity() {
         // The 3500 ms delay matches LENGTH_LONG (3.5 s), so the next step starts as the hint
         // disappears.
         Handler().postDelayed(GreetingStepRunnable(this, 1), 3500)
+    }
+
+    companion object {
+        const val startIndex = 0
     }
 
 }

@@ -2,6 +2,7 @@ package com.ixritro.babygirlphotomontage.girldresses
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -13,19 +14,22 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.ads.mediation.d_2
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.editor.AdLayoutListener
 import app.editor.AppUtils
 import app.editor.CategoryAdCallback
 import app.editor.CategoryItem
+import app.editor.GreetingCategoryLoadCoroutine
+import app.editor.GreetingCategoryLoadTask
 import app.editor.GreetingCategoryActivityHolder
 import app.editor.MenuAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,6 +37,8 @@ import java.io.IOException
 import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
+import tasks.CoroutineDispatchers
+import util.Helpers
 
 class GreetingCategoryActivity : AppCompatActivity() {
     lateinit var categoryRecyclerView: RecyclerView
@@ -47,7 +53,7 @@ class GreetingCategoryActivity : AppCompatActivity() {
 
     lateinit var adContainer: FrameLayout
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     companion object {
 
         @JvmStatic
@@ -58,7 +64,25 @@ class GreetingCategoryActivity : AppCompatActivity() {
                     if (activity.interstitialAd != null) {
                         // The callback is given the chosen categoryItem so it can act once the ad
                         // closes.
-                        activity.interstitialAd!!.setFullScreenContentCallback(d_2(activity, categoryItem))
+                        activity.interstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                            // Opens the category as the no-ad branch does, once the ad is gone.
+                            fun openCategory() {
+                                val intent = Intent(activity, GreetingActivity::class.java)
+                                intent.putExtra("name", categoryItem?.name)
+                                intent.putExtra("category", categoryItem?.category)
+                                intent.putExtra("count", categoryItem?.count)
+                                activity.startActivity(intent)
+                            }
+
+                            override fun onAdShowedFullScreenContent() {
+                                activity.interstitialAd = null
+                                activity.loadingAdDialog.dismiss()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(error: AdError) = openCategory()
+
+                            override fun onAdDismissedFullScreenContent() = openCategory()
+                        })
                     }
                     // Shows the non-cancelable loading dialog for 2500 ms before the ad. The ad is
                     // checked again because it may have been cleared during the wait.
@@ -104,7 +128,7 @@ class GreetingCategoryActivity : AppCompatActivity() {
             refreshButton = findViewById(R.id.refreshBtn)
 
             // Calculate the desired width and height for the refreshButton
-            val desiredButtonSizeInPixels = AppUtils.screenSize / 11
+            val desiredButtonSizeInPixels = AppUtils.screenWidth / 11
 
             // Set the layout parameters for refreshButton based on the desired size
             refreshButton.layoutParams.width = desiredButtonSizeInPixels
@@ -164,12 +188,8 @@ class GreetingCategoryActivity : AppCompatActivity() {
         try {
             downloadingDialog.show()
             // Download the categories in the background, then refresh the list on the main thread
-            val loadResult = GlobalScope.async(Dispatchers.IO) { fetchCategories() }
-            GlobalScope.launch(Dispatchers.Main) {
-                loadResult.await()
-                downloadingDialog.dismiss()
-                categoryAdapter.notifyDataSetChanged()
-            }
+            val loadResult = Helpers.async(CoroutineDispatchers.IO, GreetingCategoryLoadTask(this, null) as suspend CoroutineScope.() -> Any?)
+            GlobalScope.launch(Dispatchers.Main) { GreetingCategoryLoadCoroutine(loadResult, this@GreetingCategoryActivity) }
         } catch (ignored: Exception) {
         }
     }

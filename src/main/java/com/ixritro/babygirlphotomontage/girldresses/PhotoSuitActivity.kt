@@ -1,6 +1,5 @@
 package com.ixritro.babygirlphotomontage.girldresses
 
-import a8.o
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -18,9 +17,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.AdLayoutListener
-import app.editor.AppConstant
+import app.editor.AppUtils
 import app.editor.BackgroundAdapter
-import app.editor.DeferredLoggerTask
+import app.editor.delayedBool
 import app.editor.ErrorReportTask
 import app.editor.Photo2VisibilityUpdater
 import app.editor.PhotoSuitClickListener
@@ -30,8 +29,10 @@ import app.editor.PhotoZoomTouchListener
 import app.editor.PickerAdapter
 import com.google.android.gms.ads.AdView
 import com.ixritro.framedesign.MaskableFrameLayout
-import r7.f
-import y7.i0
+import kotlinx.coroutines.CoroutineScope
+import scopes.CoroutineScopes
+import tasks.CoroutineDispatchers
+import util.Helpers
 
 class PhotoSuitActivity : AppCompatActivity() {
 
@@ -64,7 +65,7 @@ class PhotoSuitActivity : AppCompatActivity() {
      * Launchers must be registered before the activity starts, which property initialisation
      * guarantees. The integer tells the shared result listener which launcher returned.
      */
-    val pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoSuitResultListener(this@PhotoSuitActivity, 0))
+    @JvmField val pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoSuitResultListener(this@PhotoSuitActivity, 0))
     val pickBgLauncher  = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoSuitResultListener(this@PhotoSuitActivity,1))
 
     val photo2VisibilityUpdater = Photo2VisibilityUpdater(this@PhotoSuitActivity)
@@ -121,10 +122,10 @@ class PhotoSuitActivity : AppCompatActivity() {
             // If the cached photo cannot be decoded, this block is skipped and no photo or border
             // is shown, but the rest of the screen still sets up.
             try {
-                val sourceBitmap = AppConstant.processBitmap(BitmapFactory.decodeFile(cacheDir.absolutePath + "/temp2.jpg"))
+                val sourceBitmap = AppUtils.prepare(BitmapFactory.decodeFile(cacheDir.absolutePath + "/temp2.jpg"))
                 // The photo is scaled to 2:3, the same proportion as the 300x450 border. For
                 // example, a screen width of 1080 gives 360x540.
-                photoBitmap = Bitmap.createScaledBitmap(sourceBitmap, AppConstant.screenWidth / 3, AppConstant.screenWidth / 2, true)
+                photoBitmap = Bitmap.createScaledBitmap(sourceBitmap, AppUtils.screenWidth / 3, AppUtils.screenWidth / 2, true)
                 photoImage.setImageBitmap(photoBitmap)
                 val photo2 = BitmapFactory.decodeResource(resources, R.drawable.border_300x450)
                 // The border is scaled to exactly the photo's size so the two images overlay pixel
@@ -144,7 +145,7 @@ class PhotoSuitActivity : AppCompatActivity() {
 
             // Every bottom button is a square one tenth of the screen width, so a width of 1080
             // gives 108 px.
-            val bottomButtonSize = AppConstant.screenWidth / 10
+            val bottomButtonSize = AppUtils.screenWidth / 10
 
             photoButton.layoutParams.width = bottomButtonSize
             photoButton.layoutParams.height = bottomButtonSize
@@ -184,8 +185,8 @@ class PhotoSuitActivity : AppCompatActivity() {
             val errorMsg = e.message.toString()
             try {
                 // Start the error report task, then hand it to a second task that waits for it
-                val reportTask = f.c(i0.s, ErrorReportTask(this@PhotoSuitActivity, "PhotoSuitActivity-onCreate()", errorMsg, null))
-                f.v(o.a, DeferredLoggerTask(reportTask, null))
+                val reportTask = Helpers.async(CoroutineDispatchers.IO, ErrorReportTask(this@PhotoSuitActivity, "PhotoSuitActivity-onCreate()", errorMsg, null) as suspend CoroutineScope.() -> Any?)
+                Helpers.launch(CoroutineScopes.MAIN, delayedBool(reportTask))
             }
             catch (ee: Exception) {}
         }
@@ -229,8 +230,9 @@ class PhotoSuitActivity : AppCompatActivity() {
     }
 
     companion object {
-        val noneId = 0
+        const val noneId = 0
 
+        @JvmStatic
         fun adjustBrightnessContrast(activity: PhotoSuitActivity, bitmap: Bitmap?, contrast: Float, brightness: Float, saturation: Float): Bitmap? {
             var bm = bitmap
             try {

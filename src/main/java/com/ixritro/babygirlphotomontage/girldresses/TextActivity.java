@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.PickerAdapter;
 import app.editor.TextEditorClickListener;
 
-import compat.CompatActivity;
-import compat.DecorActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class TextActivity extends CompatActivity {
+public class TextActivity extends AppCompatActivity {
 
-    public EditText editText;
+    public EditText inputText;
     public RecyclerView colorsRecyclerView;
     public RecyclerView fontsRecyclerView;
     public LinearLayout doneLayout;
@@ -139,11 +139,10 @@ public class TextActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
 
         // hide action bar
-        if (getDecorActionBar() != null) {
-            DecorActionBar actionBarObj = getDecorActionBar();
-            if (!actionBarObj.hidden) {
-                actionBarObj.hidden = true;
-                actionBarObj.updateVisibility(false);
+        if (getSupportActionBar() != null) {
+            ActionBar actionBarObj = getSupportActionBar();
+            if (actionBarObj.isShowing()) {
+                actionBarObj.hide();
             }
         }
         // hide notification bar
@@ -155,7 +154,7 @@ public class TextActivity extends CompatActivity {
         // The layout must be set before the findViewById calls below, which otherwise return null.
         setContentView(R.layout.activity_text);
 
-        editText = findViewById(R.id.edittextForText);
+        inputText = findViewById(R.id.edittextForText);
         colorsRecyclerView = findViewById(R.id.colorsRecyclerview);
         fontsRecyclerView = findViewById(R.id.fontsRecyclerview);
         doneLayout = findViewById(R.id.done);
@@ -163,14 +162,14 @@ public class TextActivity extends CompatActivity {
         fontsLayout = findViewById(R.id.fonts);
         backButton = findViewById(R.id.backButton);
 
-        editText.setTextColor(defaultColor);
+        inputText.setTextColor(defaultColor);
 
-        colorsRecyclerView.setLayoutManager(new GridLayoutManager(9));
+        colorsRecyclerView.setLayoutManager(new GridLayoutManager(this, 9));
         // One adapter class serves both pickers; the last argument, 5 here and 6 for fonts, tells
         // them apart.
         colorsRecyclerView.setAdapter(new PickerAdapter(this, this, getColors(), 5));
 
-        fontsRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        fontsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         fontsRecyclerView.setAdapter(new PickerAdapter(this, this, fontFileNames, 6));
 
         // One listener class for all four controls; the int picks the action: 0 back, 1 done, 2

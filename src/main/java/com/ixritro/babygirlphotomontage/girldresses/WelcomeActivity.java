@@ -1,6 +1,7 @@
 package com.ixritro.babygirlphotomontage.girldresses;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Insets;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,24 +13,18 @@ import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
 
 import common.AdsInitListener;
 import app.editor.AppUtils;
 import app.editor.AppsLoader;
-import common.AppsLoaderTask;
-import app.editor.DeferredLoggerTask;
+import app.editor.DelayedBoolCoroutineKt;
 import app.editor.ErrorReportTask;
 import app.editor.ViewCounter;
-import common.ViewCounterTask;
-
-import compat.CompatActivity;
 
 import java.util.Calendar;
-
-import preferences.PrefsProvider;
 
 import scopes.CoroutineScopes;
 
@@ -37,7 +32,7 @@ import tasks.CoroutineDispatchers;
 
 import util.Helpers;
 
-public final class WelcomeActivity extends CompatActivity {
+public final class WelcomeActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public ImageView iconView;
     public ImageView logoView;
@@ -52,7 +47,7 @@ public final class WelcomeActivity extends CompatActivity {
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 //            -------[Ads] Google Mobile Ads ------------------------------------------------------
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
-            MobileAds.a(this, new AdsInitListener());
+            MobileAds.initialize(this, new AdsInitListener());
 
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 //            -------------------- [Prefs]  ------------------------------------------------------------------
@@ -69,11 +64,11 @@ public final class WelcomeActivity extends CompatActivity {
                 WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
                 Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
 
-                AppUtils.screenWidthPx = windowMetrics.getBounds().width() - insets.left - insets.right;
+                AppUtils.screenWidth = windowMetrics.getBounds().width() - insets.left - insets.right;
 
                 windowMetrics.getBounds().width();
                 // Truncated toward zero, e.g. 1080 px at density 2.75 gives 392 dp.
-                AppUtils.screenWidthDp = (int) (windowMetrics.getBounds().width() / getResources().getDisplayMetrics().density);
+                AppUtils.adWidth = (int) (windowMetrics.getBounds().width() / getResources().getDisplayMetrics().density);
 
                 windowMetrics.getBounds().height();
                 density = getResources().getDisplayMetrics().density;
@@ -81,9 +76,9 @@ public final class WelcomeActivity extends CompatActivity {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
 
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                AppUtils.screenWidthPx = displayMetrics.widthPixels;
+                AppUtils.screenWidth = displayMetrics.widthPixels;
 
-                AppUtils.screenWidthDp = (int) (AppUtils.screenWidthPx / getResources().getDisplayMetrics().density);
+                AppUtils.adWidth = (int) (AppUtils.screenWidth / getResources().getDisplayMetrics().density);
                 density = getResources().getDisplayMetrics().density;
             }
 
@@ -93,10 +88,10 @@ public final class WelcomeActivity extends CompatActivity {
 
             // Sizes follow the pixel width, e.g. 1080 px gives a 432 px icon and an 864 x 570
             // logo. Set in onCreate, before the first layout, which then picks them up.
-            int splashIconSize = (int) (AppUtils.screenWidthPx / 2.5);
+            int splashIconSize = (int) (AppUtils.screenWidth / 2.5);
             iconView.getLayoutParams().width = splashIconSize;
             iconView.getLayoutParams().height = splashIconSize;
-            int splashLogoWidth = (int) (AppUtils.screenWidthPx / 1.25);
+            int splashLogoWidth = (int) (AppUtils.screenWidth / 1.25);
             logoView.getLayoutParams().width = splashLogoWidth;
             logoView.getLayoutParams().height = (int) (splashLogoWidth * 0.66);
 
@@ -104,7 +99,10 @@ public final class WelcomeActivity extends CompatActivity {
             Handler h = new Handler(Looper.getMainLooper());
             // Runs on the main thread 2500 ms later whether or not the app list below has finished
             // loading.
-            h.postDelayed(new d_2(19, this), 2500);
+            h.postDelayed(() -> {
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
+            }, 2500);
 
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 //            ------------ [LOAD APPS] -------------------------
@@ -115,9 +113,9 @@ public final class WelcomeActivity extends CompatActivity {
                 // scope; a failure to launch is ignored.
                 Helpers.launch(
                         CoroutineScopes.MAIN,
-                        new AppsLoaderTask(Helpers.async(
+                        DelayedBoolCoroutineKt.delayedBool(Helpers.async(
                                 CoroutineDispatchers.IO,
-                                new AppsLoader(appUtils, this, null)), null)
+                                new AppsLoader(appUtils, this, null)))
                 );
             } catch (Exception ignored) {
             }
@@ -125,17 +123,17 @@ public final class WelcomeActivity extends CompatActivity {
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 //            --------------------- Statistics (only when the stored minute has changed)------------------------------------------------------------------------------
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
-            int prevMinute = PrefsProvider.getDefaultPrefs().getInt("MINUTE", 0);
+            int prevMinute = AppUtils.prefs.getInt("MINUTE", 0);
             int currentMinute1 = Calendar.getInstance().get(Calendar.MINUTE);
             if (prevMinute == currentMinute1) {
             } else {
                 // Saved before the counter starts, so a failed count is not retried within the
                 // same minute.
-                PrefsProvider.getDefaultPrefs().edit().putInt("MINUTE", currentMinute1).apply();
+                AppUtils.prefs.edit().putInt("MINUTE", currentMinute1).apply();
                 try {
                     Helpers.launch(
                             CoroutineScopes.MAIN,
-                            new ViewCounterTask(Helpers.async(CoroutineDispatchers.IO, new ViewCounter(this, null)), null)
+                            DelayedBoolCoroutineKt.delayedBool(Helpers.async(CoroutineDispatchers.IO, new ViewCounter(this, null)))
                     );
                 } catch (Exception ignored) {
                 }
@@ -147,9 +145,9 @@ public final class WelcomeActivity extends CompatActivity {
             try {
                 Helpers.launch(
                         CoroutineScopes.MAIN,
-                        new DeferredLoggerTask(Helpers.async(
+                        DelayedBoolCoroutineKt.delayedBool(Helpers.async(
                                 CoroutineDispatchers.IO,
-                                new ErrorReportTask(this, "WelcomeActivity-onCreate()", err, null)), null)
+                                new ErrorReportTask(this, "WelcomeActivity-onCreate()", err, null)))
                 );
             } catch (Exception ignored) {
             }

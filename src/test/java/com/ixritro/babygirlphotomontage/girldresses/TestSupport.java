@@ -1,0 +1,33 @@
+package com.ixritro.babygirlphotomontage.girldresses;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Shared by the tests: the stand-in server, and waiting for work that crosses threads. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    static void startServer() throws Exception {
+        StubServer.start(443);
+    }
+
+    /** Runs the main looper until the condition holds (background threads post results to it). */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

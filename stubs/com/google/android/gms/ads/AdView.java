@@ -1,0 +1,35 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): shows nothing, calls no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A plain view in place of the banner: it keeps its unit id, size and the requests it was given. */
+public class AdView extends View {
+    private String adUnitId;
+    private AdSize adSize;
+    public final List<AdRequest> loadedRequests = new ArrayList<>();
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+        loadedRequests.add(request);
+    }
+}
