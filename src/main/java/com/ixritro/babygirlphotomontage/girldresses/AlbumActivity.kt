@@ -46,9 +46,9 @@ class AlbumActivity : AppCompatActivity() {
         albumAdapter.notifyDataSetChanged()
     }
 
-    /** The JPEGs in the folder the border screen saves to. */
+    /** The JPEGs in the folder the border screen saves to through MediaStore. */
     fun loadAlbums() {
-        val folder = Environment.getExternalStoragePublicDirectory(
+        val folder = File(Environment.getExternalStorageDirectory(),
             Environment.DIRECTORY_PICTURES + "/PicStudio/" + getString(R.string.app_name).replace(" ", "").trim())
         val files = (folder.listFiles() ?: arrayOf<File>()).filter { it.name.endsWith(".jpg") }
         AppUtils.albums = ArrayList(files.sortedWith(compareByDescending<File> { it.lastModified() }.thenByDescending { it.name }).map { it.absolutePath })
