@@ -9,8 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.editor.AppUtils;
 
@@ -37,24 +37,6 @@ public class DressFlowTest {
 
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** A picked photo: a file the gallery would hand over. */
-    static Uri pickedPhoto(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
-    /** Runs the crop screen the intent opens and presses done; returns its result code. */
-    static int crop(Intent cropIntent) {
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
-        TestSupport.idleFor(10);
-        crop.doneBtn.performClick();
-        assertTrue(crop.isFinishing());
-        return shadowOf(crop).getResultCode();
     }
 
     @Test
@@ -82,17 +64,9 @@ public class DressFlowTest {
     public void pickedPhotoIsCroppedAndShownThenAdjustedAndSaved() throws Exception {
         PhotoSuitActivity suit = Robolectric.buildActivity(PhotoSuitActivity.class).setup().get();
         TestSupport.idleFor(10);
-        suit.photoButton.performClick();
-        Intent pick = next(suit);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(suit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pickedPhoto(suit)));
+        TestSupport.pickAndCrop(suit, R.id.photobtn);
         assertTrue(new File(suit.getCacheDir(), "temp.jpg").exists());
-        Intent cropIntent = next(suit);
-        assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
-        assertEquals(Activity.RESULT_OK, crop(cropIntent));
         assertTrue(new File(suit.getCacheDir(), "temp2.jpg").exists());
-
-        shadowOf(suit).receiveResult(cropIntent, Activity.RESULT_OK, null);
         assertEquals(320 / 3, suit.photoBitmap.getWidth());
         assertEquals(320 / 2, suit.photoBitmap.getHeight());
         assertSame(suit.photoBitmap, ((BitmapDrawable) suit.photoImage.getDrawable()).getBitmap());
@@ -122,5 +96,16 @@ public class DressFlowTest {
         TestSupport.idleFor(10);
         suit.bgRecyclerView.getChildAt(0).performClick();
         assertEquals(R.drawable.bg_01, shadowOf(suit.bgImage.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void cropPhotoFollowsADrag() {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
+        EffectTest.touch(crop.photo, MotionEvent.ACTION_DOWN, 10, 10);
+        EffectTest.touch(crop.photo, MotionEvent.ACTION_MOVE, 40, 30);
+        float[] values = new float[9];
+        crop.photo.getImageMatrix().getValues(values);
+        assertEquals(30f, values[Matrix.MTRANS_X], 0.01);
+        assertEquals(20f, values[Matrix.MTRANS_Y], 0.01);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -86,12 +85,7 @@ public class PhotoMixTest {
         assertNotSame(before, mix.frameBitmap);
         assertEquals(5, mix.blurSeekbar.getProgress());
 
-        mix.findViewById(R.id.photobtn).performClick();
-        Intent pick = shadowOf(mix).getNextStartedActivity();
-        shadowOf(mix).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DressFlowTest.pickedPhoto(mix)));
-        Intent crop = shadowOf(mix).getNextStartedActivity();
-        assertEquals(Activity.RESULT_OK, DressFlowTest.crop(crop));
-        shadowOf(mix).receiveResult(crop, Activity.RESULT_OK, null);
+        TestSupport.pickAndCrop(mix, R.id.photobtn);
         assertEquals(mix.photoBitmap, shown(mix.photo.getDrawable()));
 
         mix.contrastSeekbar.setProgress(40);

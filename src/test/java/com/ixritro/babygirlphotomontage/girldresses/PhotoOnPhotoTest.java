@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -27,12 +25,7 @@ public class PhotoOnPhotoTest {
         AppUtils.screenWidth = 320;
         PhotoOnPhotoActivity screen = Robolectric.buildActivity(PhotoOnPhotoActivity.class).setup().get();
         TestSupport.idleFor(10);
-        screen.findViewById(R.id.photobtn).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(DressFlowTest.pickedPhoto(screen)));
-        Intent crop = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Activity.RESULT_OK, DressFlowTest.crop(crop));
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+        TestSupport.pickAndCrop(screen, R.id.photobtn);
 
         Bitmap background = ((BitmapDrawable) screen.backgroundView.getBackground()).getBitmap();
         assertEquals(screen.sourceBitmap.getWidth(), background.getWidth());
