@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.Toast
 import com.ixritro.babygirlphotomontage.girldresses.BorderActivity
 import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity
 import com.ixritro.babygirlphotomontage.girldresses.R
@@ -92,6 +93,8 @@ class BorderActionListener(
                         val imagesDir = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES+"/PicStudio/"+owner.resources.getString(R.string.app_name).replace(" ","").trim()
                         )
+                        // The app's folder under Pictures is made on the first save.
+                        imagesDir.mkdirs()
 
                         val image = File(imagesDir, imageName)
                         file_path = image.absolutePath
@@ -102,6 +105,9 @@ class BorderActionListener(
                     // launch below still run.
                     outputStream?.use { bitmap.compress(Bitmap.CompressFormat.JPEG,100,it) }
                 } catch (e: Exception) {
+                    // The user stays here, told so, with the stickers unlocked again.
+                    owner.stickerview.setLocked(false)
+                    Toast.makeText(owner, "Could not save the photo.", Toast.LENGTH_SHORT).show()
                     return
                 }
 

@@ -72,9 +72,9 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             Bitmap bitmap = Bitmap.createBitmap(card.getIntrinsicWidth(), card.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             card.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
             card.draw(new Canvas(bitmap));
-            FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "temp.jpg"));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "temp.jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
             String message = "\n Shared by using \nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n";
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpg");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixritro.babygirlphotomontage.girldresses.EffectActivity;
 import com.ixritro.babygirlphotomontage.girldresses.PhotoOnPhotoActivity;
@@ -154,14 +155,14 @@ public final class EditorClickListener implements View.OnClickListener {
                                         // overwrites the last.
                                         String path = photoOnPhotoActivity4.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg";
                                         File file = new File(path);
-                                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                        // JPEG at quality 90 of 100. Transparency is not kept in
-                                        // JPEG.
-                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                                        fileOutputStream.flush();
-                                        // Flushed and closed before EffectActivity starts, so the
-                                        // file is complete by then.
-                                        fileOutputStream.close();
+                                        // Flushed and closed, even when writing fails, before
+                                        // EffectActivity starts, so the file is complete by then.
+                                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                            // JPEG at quality 90 of 100. Transparency is not kept
+                                            // in JPEG.
+                                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                            fileOutputStream.flush();
+                                        }
                                         Intent intent2 = new Intent(photoOnPhotoActivity4, EffectActivity.class);
                                         photoOnPhotoActivity4.startActivity(intent2);
                                         return;
@@ -175,8 +176,8 @@ public final class EditorClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                             throw null;
                         } catch (Exception unused) {
-                            // Any failure in capture or write leaves the user here with no
-                            // message.
+                            // Any failure in capture or write leaves the user here, told so.
+                            Toast.makeText(photoOnPhotoActivity4, "Could not save the photo.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixritro.babygirlphotomontage.girldresses.BorderActivity;
 import com.ixritro.babygirlphotomontage.girldresses.EffectActivity;
@@ -166,12 +167,13 @@ public final class EffectClickListener implements View.OnClickListener {
                                     // A different file from temp_photo1.jpg, so the earlier
                                     // stage's image is kept.
                                     String path = effectActivity4.getCacheDir().getAbsolutePath() + "/temp_photo2.jpg";
-                                    FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
-                                    // JPEG at quality 90 of 100.
-                                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                                    fileOutputStream.flush();
-                                    // Written and closed before BorderActivity starts.
-                                    fileOutputStream.close();
+                                    // Written and closed, even when writing fails, before
+                                    // BorderActivity starts.
+                                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(path))) {
+                                        // JPEG at quality 90 of 100.
+                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                        fileOutputStream.flush();
+                                    }
                                     Intent intent = new Intent(effectActivity4, BorderActivity.class);
                                     effectActivity4.startActivity(intent);
                                     return;
@@ -188,8 +190,9 @@ public final class EffectClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                     throw null;
                 } catch (Exception unused) {
-                    // Any failure leaves the user here with no message. The stickers may stay
-                    // locked.
+                    // Any failure leaves the user here, told so, with the stickers unlocked again.
+                    if (effectActivity4.stickerView != null) effectActivity4.stickerView.setLocked(false);
+                    Toast.makeText(effectActivity4, "Could not save the photo.", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

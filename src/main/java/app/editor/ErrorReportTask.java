@@ -70,9 +70,10 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnectionOpenConnection.getOutputStream());
             outputStreamWriter.write(data);
             outputStreamWriter.flush();
+            outputStreamWriter.close();
             // getInputStream waits for the response and throws on an HTTP error status. TRUE
             // therefore means the server answered without one.
-            new BufferedReader(new InputStreamReader(urlConnectionOpenConnection.getInputStream()));
+            new BufferedReader(new InputStreamReader(urlConnectionOpenConnection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

@@ -58,9 +58,11 @@ public final class ErrorReporter extends SuspendLambda implements Function2<Obje
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             // Requesting the response stream completes the request. A failure at any step returns
             // false.
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader.close();
             flag = true;
         } catch (Exception ignored) {
         }

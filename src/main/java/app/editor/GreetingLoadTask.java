@@ -52,8 +52,8 @@ public final class GreetingLoadTask extends SuspendLambda implements Function2<O
       try {
          // Initialize greetings list
          ArrayList greetings = new ArrayList();
-         // The old list is replaced before fetching. A failing fetch or parse leaves the new list
-         // empty or partly filled, and the failure is swallowed.
+         // The old list is replaced before fetching. A fetch or parse that throws leaves the new
+         // list empty or partly filled and returns false, so nothing is loaded from it.
          AppUtils.greetings = greetings;
 
          String jsonData = activity.fetchGreetings();
@@ -62,6 +62,7 @@ public final class GreetingLoadTask extends SuspendLambda implements Function2<O
             activity.parseGreetings(jsonData);
          }
       } catch (Exception e) {
+         return false;
       }
 
       return true;

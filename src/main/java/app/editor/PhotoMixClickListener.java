@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixritro.babygirlphotomontage.girldresses.EffectActivity;
 import com.ixritro.babygirlphotomontage.girldresses.SinglePhotoMixActivity;
@@ -194,16 +195,18 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     // The cache path is fixed and overwritten on every save. EffectActivity is
                     // started without extras, so this file is all that is passed along.
                     File file = new File(singlePhotoMixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // JPEG at quality 90 of 100 drops any alpha channel.
-                    bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    // Closed even when writing fails.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        // JPEG at quality 90 of 100 drops any alpha channel.
+                        bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                        fileOutputStream.flush();
+                    }
                     // EffectActivity opens only after the file is written and closed. Any failure
-                    // above skips it without notice.
+                    // above skips it with a message.
                     singlePhotoMixActivity.startActivity(new Intent(singlePhotoMixActivity, (Class<?>) EffectActivity.class));
                     return;
                 } catch (Exception unused) {
+                    Toast.makeText(singlePhotoMixActivity, "Could not save the photo.", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

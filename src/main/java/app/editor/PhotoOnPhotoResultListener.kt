@@ -43,15 +43,18 @@ class PhotoOnPhotoResultListener(
                         val destStream: OutputStream = FileOutputStream(destFile)
                         // Above API 29 (Q) the copy uses FileUtils. Otherwise it uses
                         // AppUtils.copyStream.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            FileUtils.copy(srcStream, destStream)
-                        } else {
-                            AppUtils.copyStream(srcStream, destStream)
+                        try {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                                FileUtils.copy(srcStream, destStream)
+                            } else {
+                                AppUtils.copyStream(srcStream, destStream)
+                            }
+                        } finally {
+                            // Both streams are closed, even when the copy throws, before the crop
+                            // screen starts, so temp.jpg is flushed first.
+                            destStream.close()
+                            srcStream.close()
                         }
-                        // Both streams are closed before the crop screen starts, so temp.jpg is
-                        // flushed first.
-                        destStream.close()
-                        srcStream.close()
                         val intent = Intent(activity, CropActivity::class.java)
                         activity.bgPickLauncher.launch(intent)
                     } catch (e: Exception) {

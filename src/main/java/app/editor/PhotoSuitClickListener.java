@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ixritro.babygirlphotomontage.girldresses.EffectActivity;
 import com.ixritro.babygirlphotomontage.girldresses.PhotoSuitActivity;
@@ -199,15 +200,17 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     String path = activity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg";
                     File file = new File(path);
 
-                    FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    // Closed even when writing fails.
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                        fos.flush();
+                    }
 
                     Intent i = new Intent(activity, EffectActivity.class);
                     activity.startActivity(i);
 
                 } catch (Exception ignored) {
+                    Toast.makeText(activity, "Could not save the photo.", Toast.LENGTH_SHORT).show();
                 }
 
                 // Runs whether or not the save succeeded. The first unset panel is reported by

@@ -43,14 +43,18 @@ class PhotoSuitResultListener(
                             result.data?.data as Uri
                         ) as InputStream
                         val destStream: OutputStream = FileOutputStream(destFile)
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            FileUtils.copy(srcStream, destStream)
-                        } else {
-                            AppUtils.copyStream(srcStream, destStream)
+                        try {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                                FileUtils.copy(srcStream, destStream)
+                            } else {
+                                AppUtils.copyStream(srcStream, destStream)
+                            }
+                        } finally {
+                            // Closing the output before launching the crop flushes temp.jpg to disk;
+                            // both streams close even when the copy throws.
+                            destStream.close()
+                            srcStream.close()
                         }
-                        // Closing the output before launching the crop flushes temp.jpg to disk.
-                        destStream.close()
-                        srcStream.close()
                         val intent = Intent(activity, CropActivity::class.java)
                         activity.pickBgLauncher.launch(intent)
                     } catch (e: Exception) {

@@ -133,17 +133,17 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                     matrix.postTranslate(event.getX() - pointF.x, event.getY() - pointF.y);
                 } else if (i == ZOOM) {
                     float newDist = spacing(event);
-                    // Pinches under 10 px are not rescaled. Scale is newDist / oldDist, so 200
-                    // over 100 doubles the image about the midpoint.
+                    // Pinches under 10 px are neither rescaled nor turned. Scale is newDist /
+                    // oldDist, so 200 over 100 doubles the image about the midpoint.
                     if (newDist > 10.0f) {
                         matrix.set(savedMatrix);
                         float scale = newDist / this.oldDist;
                         matrix.postScale(scale, scale, this.mid.x, this.mid.y);
+                        getLastEvent();
+                        float degrees = rotation(event) - this.startRotation;
+                        // Rotation pivots on the view centre, not the pinch midpoint.
+                        matrix.postRotate(degrees, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                     }
-                    getLastEvent();
-                    float degrees = rotation(event) - this.startRotation;
-                    // Rotation pivots on the view centre, not the pinch midpoint.
-                    matrix.postRotate(degrees, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                 } else {
                     changed = false;
                 }

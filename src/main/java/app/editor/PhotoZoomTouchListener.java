@@ -70,19 +70,19 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
                         navigator.updatePhoto2Visibility(0.9f);
                     } else if (mode == MODE_ZOOM) {
                         float newDistance = PhotoZoomTouchListener.spacing(event);
-                        // Scaling is skipped under 10 px. Otherwise a start of 100 and a current
-                        // spacing of 150 scale by 1.5 about the finger midpoint.
+                        // Scaling and turning are skipped under 10 px. Otherwise a start of 100
+                        // and a current spacing of 150 scale by 1.5 about the finger midpoint.
                         if (newDistance > 10.0f) {
                             matrix.set(savedMatrix);
                             float scale = newDistance / this.startDistance;
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
+                            float rotation = PhotoZoomTouchListener.calculateRotation(event);
+                            float newRot = rotation - startRotation;
+                            // Turns about the view centre, not the midpoint. The halves use
+                            // integer division, so width 301 gives 150.
+                            matrix.postRotate(newRot, (float)(view.getMeasuredWidth() / 2),
+                                    (float)(view.getMeasuredHeight() / 2));
                         }
-                        float rotation = PhotoZoomTouchListener.calculateRotation(event);
-                        float newRot = rotation - startRotation;
-                        // Turns about the view centre, not the midpoint. The halves use integer
-                        // division, so width 301 gives 150.
-                        matrix.postRotate(newRot, (float)(view.getMeasuredWidth() / 2),
-                                (float)(view.getMeasuredHeight() / 2));
                         navigator.updatePhoto2Visibility(0.9f);
                     }
                     break;

@@ -62,8 +62,9 @@ public final class ShareReportTask extends SuspendLambda implements Function2<Ob
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnectionOpenConnection.getOutputStream());
             outputStreamWriter.write(data);
             outputStreamWriter.flush();
+            outputStreamWriter.close();
             // An HTTP error status throws here, which yields FALSE.
-            new BufferedReader(new InputStreamReader(urlConnectionOpenConnection.getInputStream()));
+            new BufferedReader(new InputStreamReader(urlConnectionOpenConnection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

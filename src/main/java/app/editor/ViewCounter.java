@@ -61,9 +61,11 @@ public final class ViewCounter extends SuspendLambda implements Function2<Object
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             // Requesting the response stream completes the exchange. True is returned only when
             // every step gets this far.
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader.close();
 
             flag = true;
         } catch (Exception ignored) {

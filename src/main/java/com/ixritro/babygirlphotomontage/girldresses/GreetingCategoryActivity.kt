@@ -61,38 +61,43 @@ class GreetingCategoryActivity : AppCompatActivity() {
             try {
                 if (activity.interstitialAd != null) {
                     activity.loadingAdDialog.show()
+                    // The callback is given the chosen categoryItem so it can act once the ad
+                    // closes.
+                    val callback = object : FullScreenContentCallback() {
+                        // Opens the category as the no-ad branch does, once the ad is gone.
+                        fun openCategory() {
+                            val intent = Intent(activity, GreetingActivity::class.java)
+                            intent.putExtra("name", categoryItem?.name)
+                            intent.putExtra("category", categoryItem?.category)
+                            intent.putExtra("count", categoryItem?.count)
+                            activity.startActivity(intent)
+                        }
+
+                        override fun onAdShowedFullScreenContent() {
+                            activity.interstitialAd = null
+                            activity.loadingAdDialog.dismiss()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(error: AdError) = openCategory()
+
+                        override fun onAdDismissedFullScreenContent() = openCategory()
+                    }
                     if (activity.interstitialAd != null) {
-                        // The callback is given the chosen categoryItem so it can act once the ad
-                        // closes.
-                        activity.interstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                            // Opens the category as the no-ad branch does, once the ad is gone.
-                            fun openCategory() {
-                                val intent = Intent(activity, GreetingActivity::class.java)
-                                intent.putExtra("name", categoryItem?.name)
-                                intent.putExtra("category", categoryItem?.category)
-                                intent.putExtra("count", categoryItem?.count)
-                                activity.startActivity(intent)
-                            }
-
-                            override fun onAdShowedFullScreenContent() {
-                                activity.interstitialAd = null
-                                activity.loadingAdDialog.dismiss()
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(error: AdError) = openCategory()
-
-                            override fun onAdDismissedFullScreenContent() = openCategory()
-                        })
+                        activity.interstitialAd!!.setFullScreenContentCallback(callback)
                     }
                     // Shows the non-cancelable loading dialog for 2500 ms before the ad. The ad is
-                    // checked again because it may have been cleared during the wait.
+                    // checked again because it may have been cleared during the wait; without it,
+                    // or when showing it fails, the dialog closes and the category opens at once.
                     Handler(Looper.getMainLooper()).postDelayed({
+                        activity.loadingAdDialog.dismiss()
                         if (activity.interstitialAd != null) {
                             try {
                                 activity.interstitialAd!!.show(activity)
-                                activity.loadingAdDialog.dismiss()
                             } catch (ignored: Exception) {
+                                callback.openCategory()
                             }
+                        } else {
+                            callback.openCategory()
                         }
                     }, 2500)
                 }
@@ -197,9 +202,9 @@ class GreetingCategoryActivity : AppCompatActivity() {
     fun fetchCategories() {
         try {
             val sharedPreferences = AppUtils.prefs
-            // Replaced before the request, so a failed download leaves an empty list rather than
-            // the previous result.
-            AppUtils.categories = ArrayList()
+            // Each fetch fills its own list, so a failed download leaves an empty list rather than
+            // the previous result, and concurrent fetches never add to the same list.
+            val categories = ArrayList<CategoryItem>()
             var response = ""
             try {
                 response =
@@ -211,13 +216,19 @@ class GreetingCategoryActivity : AppCompatActivity() {
             }
             // Skips parsing when the request failed and left the response empty.
             if (!TextUtils.isEmpty(response)) {
-                parseCategories(response)
+                parseCategories(response, categories)
+            }
+            // Swapped in on the main thread together with the adapter's notice, so the list the
+            // adapter reads never changes under it.
+            runOnUiThread {
+                AppUtils.categories = categories
+                categoryAdapter.notifyDataSetChanged()
             }
         } catch (ignored: Exception) {
         }
     }
 
-    fun parseCategories(jsonString: String) {
+    fun parseCategories(jsonString: String, categories: ArrayList<CategoryItem>) {
         try {
             val jsonObject = JSONObject(jsonString)
             // The key "Categorys" must match the server's JSON exactly.
@@ -227,7 +238,7 @@ class GreetingCategoryActivity : AppCompatActivity() {
                     val category = it.getJSONObject(i)
                     // A missing field throws JSONException, which ends the loop, but categories
                     // added before it stay.
-                    AppUtils.categories.add(
+                    categories.add(
                         CategoryItem(
                             category.getString("imgurl"),
                             category.getString("category"),

@@ -48,8 +48,8 @@ public class TextActivity extends AppCompatActivity {
     };
 
     /**
-     * Only element 0, R.color.red10, is kept; the rest of the array exists only during
-     * initialization.
+     * Only element 0, R.color.red10, is kept, and onCreate turns it into its colour; the rest of
+     * the array exists only during initialization.
      */
     public int defaultColor = new int[] {
             R.color.red10,
@@ -162,6 +162,8 @@ public class TextActivity extends AppCompatActivity {
         fontsLayout = findViewById(R.id.fonts);
         backButton = findViewById(R.id.backButton);
 
+        // defaultColor starts as the resource id of red10; resources exist from here on.
+        defaultColor = getColor(defaultColor);
         inputText.setTextColor(defaultColor);
 
         colorsRecyclerView.setLayoutManager(new GridLayoutManager(this, 9));

@@ -51,6 +51,7 @@ public class BorderTextTest {
     public void textScreenReturnsTextColourAndFont() {
         TextActivity text = Robolectric.buildActivity(TextActivity.class).setup().get();
         TestSupport.idleFor(10);
+        assertEquals(text.getColor(R.color.red10), text.inputText.getCurrentTextColor());
         text.inputText.setText("Hello");
         text.colorsRecyclerView.getChildAt(4).performClick();
         int colour = TextActivity.toHsvColor(80, 1, 1);

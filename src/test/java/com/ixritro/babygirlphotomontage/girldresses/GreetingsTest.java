@@ -1,6 +1,7 @@
 package com.ixritro.babygirlphotomontage.girldresses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.editor.AppUtils;
+import app.editor.CategoryAdCallback;
+import com.google.android.gms.ads.LoadAdError;
 import server.StubServer;
 
 /** Greeting categories and cards from the server. */
@@ -59,6 +62,27 @@ public class GreetingsTest {
         assertEquals("Birthday", open.getStringExtra("name"));
         assertEquals("Birthday", open.getStringExtra("category"));
         assertEquals(4, open.getIntExtra("count", 0));
+    }
+
+    @Test
+    public void refreshDuringALoadKeepsOneCopyOfEachCategory() throws Exception {
+        GreetingCategoryActivity categories = Robolectric.buildActivity(GreetingCategoryActivity.class).create().get();
+        categories.refreshButton.performClick();
+        TestSupport.idleUntil(() -> !categories.downloadingDialog.isShowing());
+        Thread.sleep(1000);
+        TestSupport.idleFor(10);
+        assertEquals(3, AppUtils.categories.size());
+    }
+
+    @Test
+    public void aCategoryOpensWhenItsAdIsGoneAfterTheWait() throws Exception {
+        GreetingCategoryActivity categories = Robolectric.buildActivity(GreetingCategoryActivity.class).setup().get();
+        TestSupport.idleUntil(() -> categories.categoryRecyclerView.getChildCount() == 3 && categories.interstitialAd != null);
+        categories.categoryRecyclerView.getChildAt(0).performClick();
+        new CategoryAdCallback(categories, 1).onAdFailedToLoad(new LoadAdError("No fill"));
+        TestSupport.idleFor(2500);
+        assertFalse(categories.loadingAdDialog.isShowing());
+        assertEquals(GreetingActivity.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
