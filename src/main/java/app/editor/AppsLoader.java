@@ -9,10 +9,11 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
-import scopes.CoroutineScopes;
-import tasks.CoroutineDispatchers;
-import util.Helpers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +36,7 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AppsLoader(cache, context, continuation);
     }
 
@@ -45,11 +46,11 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
      * step throws.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
 
         AppUtils objs = cache;
         boolean flag = false;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
 
         try {
             String jsonString = "";
@@ -69,8 +70,8 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
             try {
-                Deferred task = Helpers.async(CoroutineDispatchers.IO, new ErrorReportTask(context, "AppConstant-loadApps()", error, null));
-                Helpers.launch(CoroutineScopes.MAIN, DelayedBoolCoroutineKt.delayedBool(task));
+                Deferred task = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ErrorReportTask(context, "AppConstant-loadApps()", error, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, DelayedBoolCoroutineKt.delayedBool(task));
             } catch (Exception ignored) {
             }
         }
@@ -79,9 +80,8 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj1) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(Object receiver, Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((AppsLoader) create((Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((AppsLoader) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -16,9 +16,10 @@ import com.ixritro.babygirlphotomontage.girldresses.GreetingActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import scopes.CoroutineScopes;
-import tasks.CoroutineDispatchers;
-import util.Helpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * The greeting screen's buttons: 0 previous, 1 next, 2 share, 3 WhatsApp, any other Facebook.
@@ -93,8 +94,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 }
                 activity.startActivity(share);
             }
-            Helpers.launch(CoroutineScopes.MAIN, DelayedBoolCoroutineKt.delayedBool(Helpers.async(CoroutineDispatchers.IO,
-                    new ShareReportTask(activity, target, activity.getCategory(), null))));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, DelayedBoolCoroutineKt.delayedBool(BuildersKt.async(
+                    GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareReportTask(activity, target, activity.getCategory(), null))));
         } catch (Exception ignored) {
         }
     }

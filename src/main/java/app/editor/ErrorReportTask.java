@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts one error report as a form body. Yields TRUE once the response stream opens and FALSE on
@@ -36,12 +35,11 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) receiver;
-        return ((ErrorReportTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorReportTask) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Context context = this.$context;
         String location = this.$location;
         String error = this.$error;

@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Background task that posts an error report: the app name and version, the given label, and the
@@ -36,15 +35,15 @@ public final class ErrorReporter extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ErrorReporter(context, className, error, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Context context = this.context;
         boolean flag = false;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             String url = "https://publisher.example/data/error.php";
             // Form-encoded body. Every key and value is URL-encoded as UTF-8, so an & or = inside
@@ -70,9 +69,8 @@ public final class ErrorReporter extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj1) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(Object receiver, Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((ErrorReporter) create((Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorReporter) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

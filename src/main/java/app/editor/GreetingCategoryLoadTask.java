@@ -20,13 +20,13 @@ public final class GreetingCategoryLoadTask extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation) {
+    public final Object invoke(Object receiver, Object continuation) {
         // Makes a fresh task for the given continuation and runs its body directly.
-        return ((GreetingCategoryLoadTask) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GreetingCategoryLoadTask) this.create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         GreetingCategoryLoadTask task = new GreetingCategoryLoadTask(this.activity, completion);
         return task;
     }

@@ -24,13 +24,13 @@ public final class GreetingLoadTask extends SuspendLambda implements Function2<O
    }
 
    @Override
-   public final Object invoke(Object coroutineScope, Object continuation) {
+   public final Object invoke(Object receiver, Object continuation) {
       // Makes a fresh task bound to the given continuation and runs its body straight away.
-      return ((GreetingLoadTask) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((GreetingLoadTask) this.create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation create(Continuation completion) {
+   public final Continuation create(Object value, Continuation completion) {
       GreetingLoadTask task = new GreetingLoadTask(activity, completion);
       return task;
    }

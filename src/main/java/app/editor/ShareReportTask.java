@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts one share event: app name with version, share and category. Yields TRUE once the response
@@ -35,12 +34,11 @@ public final class ShareReportTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) receiver;
-        return ((ShareReportTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareReportTask) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Context context = this.$context;
         String share = this.$share;
         String category = this.$category;

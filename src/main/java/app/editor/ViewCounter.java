@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Background task that increments a stored view count and posts it with the app's name, version
@@ -32,15 +31,15 @@ public final class ViewCounter extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ViewCounter(context, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Context context = this.context;
         boolean flag = false;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             // Assigns the package-named private preferences before any count is read.
             AppUtils.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
@@ -74,9 +73,8 @@ public final class ViewCounter extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj1) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(Object receiver, Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((ViewCounter) create((Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewCounter) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -27,6 +27,7 @@ import app.editor.GreetingSwipeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,8 +37,6 @@ import java.net.URL
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.Collections
-import tasks.CoroutineDispatchers
-import util.Helpers
 
 class GreetingActivity : AppCompatActivity() {
     lateinit var greetingImage: ImageView
@@ -89,7 +88,7 @@ class GreetingActivity : AppCompatActivity() {
             try {
                 loadingDialog.show()
                 // Download the greeting list in the background, then show it on the main thread
-                val greetingsResult = Helpers.async(CoroutineDispatchers.IO, GreetingLoadTask(this, null) as suspend CoroutineScope.() -> Any?)
+                val greetingsResult = GlobalScope.async(Dispatchers.IO, block = GreetingLoadTask(this, null) as suspend CoroutineScope.() -> Any?)
                 GlobalScope.launch(Dispatchers.Main) { GreetingLoadCoroutine(greetingsResult, this@GreetingActivity) }
             } catch (ignored: Exception) {
             }

@@ -30,6 +30,7 @@ import app.editor.MenuAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -37,8 +38,6 @@ import java.io.IOException
 import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
-import tasks.CoroutineDispatchers
-import util.Helpers
 
 class GreetingCategoryActivity : AppCompatActivity() {
     lateinit var categoryRecyclerView: RecyclerView
@@ -193,7 +192,7 @@ class GreetingCategoryActivity : AppCompatActivity() {
         try {
             downloadingDialog.show()
             // Download the categories in the background, then refresh the list on the main thread
-            val loadResult = Helpers.async(CoroutineDispatchers.IO, GreetingCategoryLoadTask(this, null) as suspend CoroutineScope.() -> Any?)
+            val loadResult = GlobalScope.async(Dispatchers.IO, block = GreetingCategoryLoadTask(this, null) as suspend CoroutineScope.() -> Any?)
             GlobalScope.launch(Dispatchers.Main) { GreetingCategoryLoadCoroutine(loadResult, this@GreetingCategoryActivity) }
         } catch (ignored: Exception) {
         }

@@ -30,9 +30,10 @@ import app.editor.PickerAdapter
 import com.google.android.gms.ads.AdView
 import com.ixritro.framedesign.MaskableFrameLayout
 import kotlinx.coroutines.CoroutineScope
-import scopes.CoroutineScopes
-import tasks.CoroutineDispatchers
-import util.Helpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class PhotoSuitActivity : AppCompatActivity() {
 
@@ -185,8 +186,8 @@ class PhotoSuitActivity : AppCompatActivity() {
             val errorMsg = e.message.toString()
             try {
                 // Start the error report task, then hand it to a second task that waits for it
-                val reportTask = Helpers.async(CoroutineDispatchers.IO, ErrorReportTask(this@PhotoSuitActivity, "PhotoSuitActivity-onCreate()", errorMsg, null) as suspend CoroutineScope.() -> Any?)
-                Helpers.launch(CoroutineScopes.MAIN, delayedBool(reportTask))
+                val reportTask = GlobalScope.async(Dispatchers.IO, block = ErrorReportTask(this@PhotoSuitActivity, "PhotoSuitActivity-onCreate()", errorMsg, null) as suspend CoroutineScope.() -> Any?)
+                GlobalScope.launch(Dispatchers.Main, block = delayedBool(reportTask))
             }
             catch (ee: Exception) {}
         }

@@ -26,11 +26,10 @@ import app.editor.ViewCounter;
 
 import java.util.Calendar;
 
-import scopes.CoroutineScopes;
-
-import tasks.CoroutineDispatchers;
-
-import util.Helpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class WelcomeActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -111,10 +110,10 @@ public final class WelcomeActivity extends AppCompatActivity {
             try {
                 // The loader runs on the IO dispatcher and its result is taken up on the main
                 // scope; a failure to launch is ignored.
-                Helpers.launch(
-                        CoroutineScopes.MAIN,
-                        DelayedBoolCoroutineKt.delayedBool(Helpers.async(
-                                CoroutineDispatchers.IO,
+                BuildersKt.launch(
+                        GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        DelayedBoolCoroutineKt.delayedBool(BuildersKt.async(
+                                GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                 new AppsLoader(appUtils, this, null)))
                 );
             } catch (Exception ignored) {
@@ -131,9 +130,9 @@ public final class WelcomeActivity extends AppCompatActivity {
                 // same minute.
                 AppUtils.prefs.edit().putInt("MINUTE", currentMinute1).apply();
                 try {
-                    Helpers.launch(
-                            CoroutineScopes.MAIN,
-                            DelayedBoolCoroutineKt.delayedBool(Helpers.async(CoroutineDispatchers.IO, new ViewCounter(this, null)))
+                    BuildersKt.launch(
+                            GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            DelayedBoolCoroutineKt.delayedBool(BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewCounter(this, null)))
                     );
                 } catch (Exception ignored) {
                 }
@@ -143,10 +142,10 @@ public final class WelcomeActivity extends AppCompatActivity {
             // throwing.
             String err = String.valueOf(e.getMessage());
             try {
-                Helpers.launch(
-                        CoroutineScopes.MAIN,
-                        DelayedBoolCoroutineKt.delayedBool(Helpers.async(
-                                CoroutineDispatchers.IO,
+                BuildersKt.launch(
+                        GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        DelayedBoolCoroutineKt.delayedBool(BuildersKt.async(
+                                GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                 new ErrorReportTask(this, "WelcomeActivity-onCreate()", err, null)))
                 );
             } catch (Exception ignored) {
