@@ -56,13 +56,12 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd ad) {
         // The ad is passed on as it is. Both branches end in setInterstitialAd, which picks the
         // host.
-        InterstitialAd interAd = ad;
         switch (type) {
             case 0:
-                setInterstitialAd(interAd);
+                setInterstitialAd(ad);
                 break;
             default:
-                setInterstitialAd(interAd);
+                setInterstitialAd(ad);
                 break;
         }
     }

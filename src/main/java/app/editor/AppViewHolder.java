@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class AppViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int DEFAULT_STATE = 0;
-
     public final BackgroundAdapter adapter;
 
     public AppViewHolder(BackgroundAdapter backgroundAdapter, View itemView) {

@@ -48,7 +48,6 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result) {
 
-        AppUtils objs = cache;
         boolean flag = false;
         ResultKt.throwOnFailure(result);
 
@@ -58,9 +57,8 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
                 jsonString = new String(TextStreamsKt.readBytes(new URL("https://publisher.example/data/AppsData/AppsList/apps3.json")), StandardCharsets.UTF_8);
             } catch (IOException ignored) {
             }
-            objs.getClass();
             if (!TextUtils.isEmpty(jsonString)) {
-                AppUtils.saveApps(objs, jsonString);
+                AppUtils.saveApps(cache, jsonString);
             }
             flag = true;
         } catch (Exception e) {

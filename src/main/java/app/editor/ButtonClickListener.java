@@ -47,8 +47,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This is the fallback for branches where row 0 stands for "none" (types 4 and 7).
         int resourceId = R.drawable.transparent_300x450;
-        int position = this.position;
-        RecyclerView.Adapter adapter = this.adapter;
         switch (this.type) {
             case 0:
                 // Each cast and array lookup sits before its try. A mismatched adapter or an
@@ -71,7 +69,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("frame");
                         throw null;
                     }
-                    Object utils = AppUtils.INSTANCE;
                     Bitmap bitmap = singlePhotoMixActivity.frameBitmap;
                     if (bitmap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("frameBitmap");
@@ -92,13 +89,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 PickerAdapter bgPickerAdapter = (PickerAdapter) adapter;
-                int backgroundViewType = ThumbViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(bgPickerAdapter, "this$0");
                 BgActivityHolder bgActivityHolder = (BgActivityHolder) bgPickerAdapter.callback;
                 int backgroundId = bgPickerAdapter.getBackgroundIds()[position];
                 BgActivity bgActivity = bgActivityHolder.activity;
                 try {
-                    Intent intent = new Intent(bgActivity, (Class<?>) PhotoSuitActivity.class);
+                    Intent intent = new Intent(bgActivity, PhotoSuitActivity.class);
                     intent.putExtra("bg_id", backgroundId);
                     // dress_id and mask_id come from the intent that started BgActivity (the type
                     // 5 branch sets them) and are passed on. girldress_01 and mask_01 are used
@@ -115,7 +111,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 2:
                 PickerAdapter bg2PickerAdapter = (PickerAdapter) adapter;
-                int thumbViewType = ThumbViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(bg2PickerAdapter, "this$0");
                 BgActivity2Holder bgActivity2Holder = (BgActivity2Holder) bg2PickerAdapter.callback;
                 int selectedBackgroundId = bg2PickerAdapter.getBackgroundIds()[position];
@@ -126,7 +121,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (bgActivity2.interstitialAd != null) {
                         BgActivity2.setBackgroundId(bgActivity2, selectedBackgroundId);
                     } else {
-                        Intent intent2 = new Intent(bgActivity2, (Class<?>) SinglePhotoMixActivity.class);
+                        Intent intent2 = new Intent(bgActivity2, SinglePhotoMixActivity.class);
                         intent2.putExtra("bg_id", selectedBackgroundId);
                         bgActivity2.startActivity(intent2);
                         bgActivity2.finish();
@@ -137,11 +132,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 3:
                 PickerAdapter photoBgAdapter = (PickerAdapter) adapter;
-                int bgViewType = ThumbViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(photoBgAdapter, "this$0");
                 Photo2VisibilityUpdater backgroundHolder = (Photo2VisibilityUpdater) photoBgAdapter.callback;
                 int bgResourceId = photoBgAdapter.getBackgroundIds()[position];
-                backgroundHolder.getClass();
                 try {
                     View bgView = backgroundHolder.activity.bgImage;
                     if (bgView != null) {
@@ -156,7 +149,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 4:
                 PickerAdapter borderAdapter = (PickerAdapter) adapter;
-                int borderViewType = ThumbViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(borderAdapter, "this$0");
                 BorderPickCallback borderPickCallback = (BorderPickCallback) borderAdapter.callback;
                 // Row 0 means no border: the transparent drawable is used and items[0] is never
@@ -164,7 +156,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (position != 0) {
                     resourceId = ((Integer[]) borderAdapter.items)[position].intValue();
                 }
-                borderPickCallback.getClass();
                 try {
                     View borderView = borderPickCallback.activity.borderView;
                     if (borderView != null) {
@@ -179,7 +170,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 5:
                 BackgroundAdapter dressAdapter = (BackgroundAdapter) adapter;
-                int appViewType = AppViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(dressAdapter, "this$0");
                 DressHolder dressHolder = (DressHolder) dressAdapter.navigator;
                 // dressIds and maskIds are read at the same position, so both arrays must be
@@ -188,7 +178,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int maskId = dressAdapter.maskIds[position];
                 DressActivity dressActivity = dressHolder.activity;
                 try {
-                    Intent intent3 = new Intent(dressActivity, (Class<?>) BgActivity.class);
+                    Intent intent3 = new Intent(dressActivity, BgActivity.class);
                     intent3.putExtra("dress_id", dressId);
                     intent3.putExtra("mask_id", maskId);
                     dressActivity.startActivity(intent3);
@@ -199,7 +189,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 6:
                 BackgroundAdapter suitAdapter = (BackgroundAdapter) adapter;
-                int themeViewType = ThemeViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(suitAdapter, "this$0");
                 Photo2VisibilityUpdater suitHolder = (Photo2VisibilityUpdater) suitAdapter.navigator;
                 int suitDressId = suitAdapter.dressIds[position];
@@ -227,7 +216,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 7:
                 PhotoItemAdapter itemAdapter = (PhotoItemAdapter) adapter;
-                int dressViewType = DressViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 // As with borders, row 0 applies the transparent drawable. This branch has no try,
                 // so an exception from applyBackground reaches the caller.
@@ -238,7 +226,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 PhotoItemAdapter stickerAdapter = (PhotoItemAdapter) adapter;
-                int dress2ViewType = DressViewHolder2.viewType;
                 Intrinsics.checkNotNullParameter(stickerAdapter, "this$0");
                 int stickerId = stickerAdapter.resourceIds[position].intValue();
                 EffectActivity effectActivity = stickerAdapter.navigator.activity;

@@ -33,13 +33,12 @@ public final class CategoryAdCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        InterstitialAd interAd = ad;
         switch (type) {
             case 0:
-                activity.interstitialAd = interAd;
+                activity.interstitialAd = ad;
                 break;
             default:
-                activity.interstitialAd = interAd;
+                activity.interstitialAd = ad;
                 break;
         }
     }

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int DEFAULT_STATE = 0;
-
     public final MenuAdapter adapter;
 
     public CategoryViewHolder(MenuAdapter menuAdapter, View itemView) {

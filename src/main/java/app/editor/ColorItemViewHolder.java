@@ -15,6 +15,6 @@ public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
    public ColorItemViewHolder(View itemView) {
       super(itemView);
       // Finds the image view once at creation, so later use needs no lookup.
-      this.colorImage = (ImageView)itemView.findViewById(R.id.color_item_imgv);
+      this.colorImage = itemView.findViewById(R.id.color_item_imgv);
    }
 }

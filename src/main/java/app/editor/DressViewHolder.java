@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class DressViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int DEFAULT_VIEW_TYPE = 0;
-
     public final PhotoItemAdapter adapter;
 
     public DressViewHolder(PhotoItemAdapter adapter, View itemView) {

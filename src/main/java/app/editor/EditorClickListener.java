@@ -33,7 +33,6 @@ public final class EditorClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PhotoOnPhotoActivity photoOnPhotoActivity = this.activity;
-                int i = PhotoOnPhotoActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(photoOnPhotoActivity, "this$0");
                 View view = photoOnPhotoActivity.opacityLayout;
                 if (view != null) {
@@ -58,7 +57,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 PhotoOnPhotoActivity photoOnPhotoActivity2 = this.activity;
-                int i2 = PhotoOnPhotoActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(photoOnPhotoActivity2, "this$0");
                 View view3 = photoOnPhotoActivity2.blurLayout;
                 if (view3 != null) {
@@ -94,7 +92,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 throw null;
             case 2:
                 PhotoOnPhotoActivity photoOnPhotoActivity3 = this.activity;
-                int i3 = PhotoOnPhotoActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(photoOnPhotoActivity3, "this$0");
                 View view7 = photoOnPhotoActivity3.opacityLayout;
                 if (view7 != null) {
@@ -129,7 +126,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 throw null;
             default:
                 PhotoOnPhotoActivity photoOnPhotoActivity4 = this.activity;
-                int i4 = PhotoOnPhotoActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(photoOnPhotoActivity4, "this$0");
                 View view11 = photoOnPhotoActivity4.opacityLayout;
                 if (view11 != null) {

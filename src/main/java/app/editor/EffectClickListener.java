@@ -35,7 +35,6 @@ public final class EffectClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 EffectActivity effectActivity = this.activity;
-                int i = EffectActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 StickerView stickerView0 = effectActivity.stickerView;
                 if (stickerView0 == null) {
@@ -54,7 +53,6 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
             case 1:
                 EffectActivity effectActivity2 = this.activity;
-                int i2 = EffectActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(effectActivity2, "this$0");
                 View view2 = effectActivity2.stickerLayout;
                 if (view2 == null) {
@@ -90,7 +88,6 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
             case 2:
                 EffectActivity effectActivity3 = this.activity;
-                int i3 = EffectActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(effectActivity3, "this$0");
                 View view6 = effectActivity3.effectLayout;
                 if (view6 == null) {
@@ -125,7 +122,6 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
             default:
                 EffectActivity effectActivity4 = this.activity;
-                int i4 = EffectActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(effectActivity4, "this$0");
                 View view10 = effectActivity4.effectLayout;
                 if (view10 == null) {

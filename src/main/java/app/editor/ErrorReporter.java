@@ -41,7 +41,6 @@ public final class ErrorReporter extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Context context = this.context;
         boolean flag = false;
         ResultKt.throwOnFailure(result);
         try {

@@ -16,6 +16,6 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
     public FontViewHolder(View itemView) {
         super(itemView);
         // Finds the text view once at creation, so later use needs no lookup.
-        this.textView = (TextView)itemView.findViewById(R.id.fontsItemTextv);
+        this.textView = itemView.findViewById(R.id.fontsItemTextv);
     }
 }

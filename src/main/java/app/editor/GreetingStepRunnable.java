@@ -18,18 +18,15 @@ public final class GreetingStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
         GreetingActivity greetingActivity = this.activity;
         switch (type) {
             case 0:
-                int initialIndex = GreetingActivity.startIndex;
                 Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 // Restarts at step 1 and shows that hint.
                 greetingActivity.currentStep = 1;
                 greetingActivity.showPasteHint();
                 break;
             default:
-                int stepIndex = GreetingActivity.startIndex;
                 Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int nextStep = greetingActivity.currentStep + 1;
                 greetingActivity.currentStep = nextStep;

@@ -55,14 +55,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 MenuAdapter menuAdapter2 = (MenuAdapter) this.adapter;
                 AppItem app = (AppItem) this.item;
-                int i = CategoryViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(menuAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(app, "$app");
                 Context appContext = ((AppNavigator) menuAdapter2.navigator).activity;
                 String link = app.url;
                 Intent fallback;
                 try {
-                    Object obj = AppUtils.INSTANCE;
                     // Tracking runs before the launch, so it is recorded even when the launch
                     // fails.
                     AppUtils.track(app.packageName);
@@ -74,12 +72,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     appContext.startActivity(intent2);
                     return;
                 } catch (ActivityNotFoundException unused2) {
-                    Uri parse = Uri.parse(link);
-                    fallback = new Intent("android.intent.action.VIEW", parse);
+                    fallback = new Intent("android.intent.action.VIEW", Uri.parse(link));
                 } catch (Exception unused3) {
                     // Any other failure opens a fixed page instead of the item's link.
-                    Uri parse2 = Uri.parse("https://developer.example");
-                    fallback = new Intent("android.intent.action.VIEW", parse2);
+                    fallback = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example"));
                 }
                 // Outside the try: if nothing can handle the fallback, the exception reaches the
                 // caller.
@@ -88,7 +84,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 MenuAdapter menuAdapter3 = (MenuAdapter) this.adapter;
                 CategoryItem category = (CategoryItem) this.item;
-                int i2 = CategoryViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(menuAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(category, "$category");
                 GreetingCategoryActivity greetingCategoryActivity = ((GreetingCategoryActivityHolder) menuAdapter3.navigator).activity;

@@ -83,7 +83,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (kind) {
             0 -> {
                 var albumViewHolder = holder as CategoryViewHolder
-                var path = AppUtils.albums[position] as String
+                var path = AppUtils.albums[position]
                 var albumHolder = albumViewHolder.adapter
                 var view = albumViewHolder.itemView
                 try {
@@ -105,7 +105,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             1 -> {
                 var appViewHolder2 = holder as CategoryViewHolder
-                var app = AppUtils.apps[position] as AppItem
+                var app = AppUtils.apps[position]
                 var appNavigator = appViewHolder2.adapter
                 var view = appViewHolder2.itemView
                 try {
@@ -153,7 +153,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 var categoryViewHolder = holder as CategoryViewHolder
-                var category = AppUtils.categories[position] as CategoryItem
+                var category = AppUtils.categories[position]
                 var categoryHolder = categoryViewHolder.adapter
                 var view = categoryViewHolder.itemView
                 try {

@@ -33,7 +33,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
         SinglePhotoMixActivity singlePhotoMixActivity = this.activity;
         switch (this.type) {
             case 0:
-                int toggleIndex = SinglePhotoMixActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View bgLayout = singlePhotoMixActivity.bgLayout;
                 if (bgLayout == null) {
@@ -78,7 +77,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                int pickIndex = SinglePhotoMixActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightnessView = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessView == null) {
@@ -100,7 +98,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                 singlePhotoMixActivity.imagePickerLauncher.launch(intent);
                 return;
             case 2:
-                int brightnessIndex = SinglePhotoMixActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightness = singlePhotoMixActivity.brightnessLayout;
                 if (brightness == null) {
@@ -154,7 +151,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int saveIndex = SinglePhotoMixActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightnessPanel = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessPanel == null) {
@@ -203,7 +199,7 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     }
                     // EffectActivity opens only after the file is written and closed. Any failure
                     // above skips it with a message.
-                    singlePhotoMixActivity.startActivity(new Intent(singlePhotoMixActivity, (Class<?>) EffectActivity.class));
+                    singlePhotoMixActivity.startActivity(new Intent(singlePhotoMixActivity, EffectActivity.class));
                     return;
                 } catch (Exception unused) {
                     Toast.makeText(singlePhotoMixActivity, "Could not save the photo.", Toast.LENGTH_SHORT).show();

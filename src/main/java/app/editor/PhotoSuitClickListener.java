@@ -32,7 +32,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        int LOAD_IMAGE_RESULTS = PhotoSuitActivity.noneId;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Each branch leaves at most one of the three panels (background, dress, brightness)

@@ -25,7 +25,6 @@ public final class PhotoTask implements Runnable {
         PhotoActivity photoActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 InterstitialAd ad = photoActivity.interstitialAd;
                 // Nothing happens when no ad is held.
@@ -34,14 +33,12 @@ public final class PhotoTask implements Runnable {
                 }
                 return;
             case 1:
-                int i2 = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // Resets the counter to 1, then tries again.
                 photoActivity.orientation = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
-                int i3 = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // orientation doubles as an attempt counter. From 1, the values 2, 3 and 4 call
                 // showPasteHint and 5 stops.

@@ -156,8 +156,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                     float sumX = event.getX(1) + x0;
                     float y0 = event.getY(0);
                     float sumY = event.getY(1) + y0;
-                    float two = 2;
-                    this.mid.set(sumX / two, sumY / two);
+                    this.mid.set(sumX / 2, sumY / 2);
                     this.mode = ZOOM;
                     this.navigateToNextScreen.showOpacityLayout();
                 }

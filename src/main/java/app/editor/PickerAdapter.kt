@@ -159,8 +159,8 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapter = h.adapter
                 val itemView = h.itemView
                 try {
-                    val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
+                    val bgItem = itemView.findViewById<RelativeLayout>(R.id.bgitem)
+                    val imageView = itemView.findViewById<ImageView>(R.id.bg)
                     // The cell is a quarter of the screen width at a 2:3 ratio. For example, width
                     // 1080 gives 270 × 405.
                     val dimension = AppUtils.screenWidth / 4
@@ -179,8 +179,8 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapter = h.adapter
                 val itemView = h.itemView
                 try {
-                    val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
+                    val bgItem = itemView.findViewById<RelativeLayout>(R.id.bgitem)
+                    val imageView = itemView.findViewById<ImageView>(R.id.bg)
                     // The cell is about half the screen width. For example, 1080 / 2.1 = 514.28,
                     // truncated to 514, which gives a height of 771.
                     val dimension = (AppUtils.screenWidth / 2.1).toInt()
@@ -199,8 +199,8 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapter = h.adapter
                 val itemView = h.itemView
                 try {
-                    val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
+                    val bgItem = itemView.findViewById<RelativeLayout>(R.id.bgitem)
+                    val imageView = itemView.findViewById<ImageView>(R.id.bg)
                     val dimension = (AppUtils.screenWidth / 2.1).toInt()
                     imageView.visibility = View.VISIBLE
                     bgItem.layoutParams.width = dimension
@@ -217,8 +217,8 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapter = h.adapter
                 val itemView = h.itemView
                 try {
-                    val bgItem = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
+                    val bgItem = itemView.findViewById<RelativeLayout>(R.id.bgitem)
+                    val imageView = itemView.findViewById<ImageView>(R.id.bg)
                     val dimension = AppUtils.screenWidth / 4
                     imageView.visibility = View.VISIBLE
                     bgItem.layoutParams.width = dimension
@@ -235,8 +235,8 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapter = h.adapter
                 val itemView = h.itemView
                 try {
-                    val borderItem = itemView.findViewById<View>(R.id.borderitem) as RelativeLayout
-                    val imageView = itemView.findViewById<View>(R.id.border) as ImageView
+                    val borderItem = itemView.findViewById<RelativeLayout>(R.id.borderitem)
+                    val imageView = itemView.findViewById<ImageView>(R.id.border)
                     // The cell is a fifth of the screen width. For example, 1080 gives 216 × 324.
                     val dimension = AppUtils.screenWidth / 5
                     borderItem.layoutParams.width = dimension

@@ -22,7 +22,6 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        boolean z = false;
         try {
             float y = e2.getY() - e1.getY();
             float x = e2.getX() - e1.getX();
@@ -56,7 +55,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         } catch (Exception e) {
             // Any exception reports the fling as not handled.
             e.printStackTrace();
-            return z;
+            return false;
         }
     }
 }

@@ -37,7 +37,6 @@ public final class ViewCounter extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Context context = this.context;
         boolean flag = false;
         ResultKt.throwOnFailure(result);
         try {

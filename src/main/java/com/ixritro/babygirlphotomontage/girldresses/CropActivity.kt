@@ -48,12 +48,6 @@ class CropActivity : AppCompatActivity() {
     }
 
 
-    companion object {
-
-        const val DEFAULT_MODE = 0
-    }
-
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {

@@ -47,15 +47,7 @@ class EffectActivity : AppCompatActivity() {
 
     val effectListener = EffectBackgroundSetter(this@EffectActivity)
 
-    companion object {
-
-        const val DEFAULT_MODE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Both adapters below share this one EffectBackgroundSetter; only the last argument
-        // differs, 0 for the effect list and 1 for the sticker list.
-        val listener = effectListener
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.activity_effect)
@@ -105,17 +97,19 @@ class EffectActivity : AppCompatActivity() {
             )
             effect.setBackgroundResource(R.drawable.transparent_300x450)
 
+            // Both adapters below share this one EffectBackgroundSetter; only the last argument
+            // differs, 0 for the effect list and 1 for the sticker list.
             effectRecyclerView.layoutManager =
                 (LinearLayoutManager(
                     this@EffectActivity, LinearLayoutManager.HORIZONTAL, false
                 ))
             effectRecyclerView.adapter =
-                (PhotoItemAdapter(this@EffectActivity, listener, 0))
+                (PhotoItemAdapter(this@EffectActivity, effectListener, 0))
 
             stickerRecyclerView.layoutManager =
                 (GridLayoutManager(this@EffectActivity, 3))
             stickerRecyclerView.adapter =
-                (PhotoItemAdapter(this@EffectActivity, listener, 1))
+                (PhotoItemAdapter(this@EffectActivity, effectListener, 1))
 
             // Both panels start hidden.
             effectLayout.visibility = View.GONE

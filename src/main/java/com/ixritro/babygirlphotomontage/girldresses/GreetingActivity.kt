@@ -70,7 +70,6 @@ class GreetingActivity : AppCompatActivity() {
             greetingImage = findViewById(R.id.greeting)
             page = findViewById(R.id.page)
             val titleName = findViewById<TextView>(R.id.titleName)
-            val intent = intent
             val extras = intent.extras
             titleName.text = extras?.getString("name", "Greetings")
             category =
@@ -219,9 +218,4 @@ class GreetingActivity : AppCompatActivity() {
         // disappears.
         Handler().postDelayed(GreetingStepRunnable(this, 1), 3500)
     }
-
-    companion object {
-        const val startIndex = 0
-    }
-
 }

@@ -37,10 +37,6 @@ class PhotoActivity : AppCompatActivity() {
     /** Paste-hint step that PhotoTask advances. */
     @JvmField var orientation = 0
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {

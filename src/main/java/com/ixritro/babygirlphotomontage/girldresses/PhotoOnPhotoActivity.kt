@@ -34,10 +34,6 @@ class PhotoOnPhotoActivity : AppCompatActivity() {
     @JvmField val photoPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoOnPhotoResultListener(this@PhotoOnPhotoActivity, 0))
     @JvmField val bgPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoOnPhotoResultListener(this@PhotoOnPhotoActivity, 1))
 
-    companion object {
-        const val defaultMode = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {

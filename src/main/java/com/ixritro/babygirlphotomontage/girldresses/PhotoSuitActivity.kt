@@ -231,8 +231,6 @@ class PhotoSuitActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val noneId = 0
-
         @JvmStatic
         fun adjustBrightnessContrast(activity: PhotoSuitActivity, bitmap: Bitmap?, contrast: Float, brightness: Float, saturation: Float): Bitmap? {
             var bm = bitmap

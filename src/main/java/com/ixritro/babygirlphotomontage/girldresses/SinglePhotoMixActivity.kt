@@ -82,8 +82,6 @@ class SinglePhotoMixActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         /**
          * A copy of the bitmap with each colour channel multiplied by contrast and shifted by
          * brightness (0–255 scale), then saturated by the given factor; null for a null bitmap.

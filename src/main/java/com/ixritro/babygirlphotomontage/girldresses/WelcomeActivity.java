@@ -32,7 +32,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 public final class WelcomeActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public ImageView iconView;
     public ImageView logoView;
 
@@ -56,7 +55,6 @@ public final class WelcomeActivity extends AppCompatActivity {
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 //            ----[CURRENT DEVICE'S SCREEN WIDTH]------------------------------------------------------------------------------------------------------------------------------------------
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
-            float density;
             // On API 30+ the window bounds include the system bars, so their side insets are
             // subtracted for the pixel width; the dp width below uses the full bounds.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -65,12 +63,8 @@ public final class WelcomeActivity extends AppCompatActivity {
 
                 AppUtils.screenWidth = windowMetrics.getBounds().width() - insets.left - insets.right;
 
-                windowMetrics.getBounds().width();
                 // Truncated toward zero, e.g. 1080 px at density 2.75 gives 392 dp.
                 AppUtils.adWidth = (int) (windowMetrics.getBounds().width() / getResources().getDisplayMetrics().density);
-
-                windowMetrics.getBounds().height();
-                density = getResources().getDisplayMetrics().density;
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
 
@@ -78,7 +72,6 @@ public final class WelcomeActivity extends AppCompatActivity {
                 AppUtils.screenWidth = displayMetrics.widthPixels;
 
                 AppUtils.adWidth = (int) (AppUtils.screenWidth / getResources().getDisplayMetrics().density);
-                density = getResources().getDisplayMetrics().density;
             }
 
             ProgressBar progressBar = findViewById(R.id.progress_bar);
