@@ -241,8 +241,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     stickerView.addSticker(new DrawableSticker(drawable));
                     View stickerLayout = effectActivity.stickerLayout;
                     if (stickerLayout != null) {
-                        // 8 is View.GONE.
-                        stickerLayout.setVisibility(8);
+                        stickerLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");

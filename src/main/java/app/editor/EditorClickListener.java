@@ -36,16 +36,15 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoOnPhotoActivity, "this$0");
                 View view = photoOnPhotoActivity.opacityLayout;
                 if (view != null) {
-                    // 8 is View.GONE. Both panels close before the picker opens. An unset panel
+                    // Both panels close before the picker opens. An unset panel
                     // throws outside any try.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     View view2 = photoOnPhotoActivity.blurLayout;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         Intent intent = new Intent("android.intent.action.PICK");
                         intent.setType("image/*");
-                        // 3 grants both read and write URI permission for the picked content.
-                        intent.addFlags(3);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         // The pick result comes back through the activity's launcher field.
                         photoOnPhotoActivity.photoPickLauncher.launch(intent);
                         return;
@@ -60,12 +59,11 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoOnPhotoActivity2, "this$0");
                 View view3 = photoOnPhotoActivity2.blurLayout;
                 if (view3 != null) {
-                    // 0 is View.VISIBLE. Blur is toggled and opacity always hidden, so at most one
-                    // panel shows.
-                    if (!(view3.getVisibility() == 0)) {
+                    // Blur is toggled and opacity always hidden, so at most one panel shows.
+                    if (!(view3.getVisibility() == View.VISIBLE)) {
                         View view4 = photoOnPhotoActivity2.blurLayout;
                         if (view4 != null) {
-                            view4.setVisibility(0);
+                            view4.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                             throw null;
@@ -73,7 +71,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     } else {
                         View view5 = photoOnPhotoActivity2.blurLayout;
                         if (view5 != null) {
-                            view5.setVisibility(8);
+                            view5.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                             throw null;
@@ -81,7 +79,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     }
                     View view6 = photoOnPhotoActivity2.opacityLayout;
                     if (view6 != null) {
-                        view6.setVisibility(8);
+                        view6.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
@@ -96,10 +94,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 View view7 = photoOnPhotoActivity3.opacityLayout;
                 if (view7 != null) {
                     // Mirror of the blur toggle: toggles opacity and always hides blur.
-                    if (!(view7.getVisibility() == 0)) {
+                    if (!(view7.getVisibility() == View.VISIBLE)) {
                         View view8 = photoOnPhotoActivity3.opacityLayout;
                         if (view8 != null) {
-                            view8.setVisibility(0);
+                            view8.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
@@ -107,7 +105,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     } else {
                         View view9 = photoOnPhotoActivity3.opacityLayout;
                         if (view9 != null) {
-                            view9.setVisibility(8);
+                            view9.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
@@ -115,7 +113,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     }
                     View view10 = photoOnPhotoActivity3.blurLayout;
                     if (view10 != null) {
-                        view10.setVisibility(8);
+                        view10.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
@@ -130,10 +128,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 View view11 = photoOnPhotoActivity4.opacityLayout;
                 if (view11 != null) {
                     // Both panels are hidden before the capture below.
-                    view11.setVisibility(8);
+                    view11.setVisibility(View.GONE);
                     View view12 = photoOnPhotoActivity4.blurLayout;
                     if (view12 != null) {
-                        view12.setVisibility(8);
+                        view12.setVisibility(View.GONE);
                         try {
                             View view13 = photoOnPhotoActivity4.layoutSaving;
                             if (view13 != null) {

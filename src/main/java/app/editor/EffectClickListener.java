@@ -45,7 +45,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 stickerView0.clearSelection();
                 View view = effectActivity.effectLayout;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -59,12 +59,11 @@ public final class EffectClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 }
-                // 0 is View.VISIBLE. Stickers are toggled and effects always hidden, so at most
-                // one panel shows.
-                if (!(view2.getVisibility() == 0)) {
+                // Stickers are toggled and effects always hidden, so at most one panel shows.
+                if (!(view2.getVisibility() == View.VISIBLE)) {
                     View view3 = effectActivity2.stickerLayout;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
@@ -72,7 +71,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 } else {
                     View view4 = effectActivity2.stickerLayout;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
@@ -80,7 +79,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
                 View view5 = effectActivity2.effectLayout;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -95,10 +94,10 @@ public final class EffectClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Mirror of the sticker toggle: toggles effects and always hides stickers.
-                if (!(view6.getVisibility() == 0)) {
+                if (!(view6.getVisibility() == View.VISIBLE)) {
                     View view7 = effectActivity3.effectLayout;
                     if (view7 != null) {
-                        view7.setVisibility(0);
+                        view7.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
@@ -106,7 +105,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 } else {
                     View view8 = effectActivity3.effectLayout;
                     if (view8 != null) {
-                        view8.setVisibility(8);
+                        view8.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
@@ -114,7 +113,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
                 View view9 = effectActivity3.stickerLayout;
                 if (view9 != null) {
-                    view9.setVisibility(8);
+                    view9.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
@@ -130,13 +129,13 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
                 // These run outside the try, so an unset panel throws to the caller instead of
                 // being swallowed.
-                view10.setVisibility(8);
+                view10.setVisibility(View.GONE);
                 View view11 = effectActivity4.stickerLayout;
                 if (view11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 }
-                view11.setVisibility(8);
+                view11.setVisibility(View.GONE);
                 try {
                     StickerView stickerView = effectActivity4.stickerView;
                     if (stickerView == null) {

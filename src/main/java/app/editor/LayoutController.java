@@ -26,10 +26,10 @@ public final class LayoutController {
                 Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             View view2 = photoOnPhotoActivity.opacityLayout;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;

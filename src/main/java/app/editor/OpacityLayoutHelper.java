@@ -30,16 +30,16 @@ public final class OpacityLayoutHelper {
                 Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             View bgView = singlePhotoMixActivity.bgLayout;
             if (bgView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                 throw null;
             }
-            bgView.setVisibility(8);
+            bgView.setVisibility(View.GONE);
             View opacityView = singlePhotoMixActivity.opacityLayout;
             if (opacityView != null) {
-                opacityView.setVisibility(0);
+                opacityView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;

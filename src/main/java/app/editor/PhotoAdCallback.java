@@ -24,11 +24,11 @@ public final class PhotoAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         PhotoActivity p0 = this.activity;
-        // With allowBackAd set, goes to MainActivity. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which
-        // removes activities above an existing MainActivity. Otherwise this screen just finishes.
+        // With allowBackAd set, goes to MainActivity, removing the activities above an existing
+        // one. Otherwise this screen just finishes.
         if (p0.allowBackAd) {
             Intent openMain = new Intent(p0.getApplicationContext(), MainActivity.class);
-            openMain.setFlags(67108864);
+            openMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             p0.startActivity(openMain);
             return;
         }
@@ -41,7 +41,7 @@ public final class PhotoAdCallback extends FullScreenContentCallback {
         PhotoActivity p0 = this.activity;
         if (p0.allowBackAd) {
             Intent openMain = new Intent(p0.getApplicationContext(), MainActivity.class);
-            openMain.setFlags(67108864);
+            openMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             p0.startActivity(openMain);
             return;
         }

@@ -40,19 +40,19 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     throw null;
                 }
                 int visibility = bgLayout.getVisibility();
-                // Both branches set visibility to 0 (View.VISIBLE). A hidden panel is therefore
+                // Both branches set visibility to View.VISIBLE. A hidden panel is therefore
                 // shown as VISIBLE whether it was GONE or INVISIBLE; isVisible alone decides the
                 // direction.
-                if (visibility == 0) {
-                    visibility = 0;
+                if (visibility == View.VISIBLE) {
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                     isVisible = false;
                 }
                 if (isVisible) {
                     View bgLayoutToHide = singlePhotoMixActivity.bgLayout;
                     if (bgLayoutToHide != null) {
-                        bgLayoutToHide.setVisibility(8);
+                        bgLayoutToHide.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                         throw null;
@@ -70,7 +70,7 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                 // most one of the two is open after this click.
                 View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessLayout != null) {
-                    brightnessLayout.setVisibility(8);
+                    brightnessLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
@@ -83,18 +83,18 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
-                brightnessView.setVisibility(8);
+                brightnessView.setVisibility(View.GONE);
                 View bgView = singlePhotoMixActivity.bgLayout;
                 if (bgView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
-                bgView.setVisibility(8);
-                // Both panels close before the system picker opens. Flags 3 grant read and write
-                // permission on the returned URI (1 | 2).
+                bgView.setVisibility(View.GONE);
+                // Both panels close before the system picker opens, which may read and write the
+                // returned URI.
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
-                intent.addFlags(3);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 singlePhotoMixActivity.imagePickerLauncher.launch(intent);
                 return;
             case 2:
@@ -107,10 +107,10 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                 int brightnessVisibility = brightness.getVisibility();
                 // Brightness and opacity switch opposite each other. If brightness was visible, it
                 // goes and opacity shows; otherwise brightness shows and opacity goes.
-                if (brightnessVisibility == 0) {
-                    brightnessVisibility = 0;
+                if (brightnessVisibility == View.VISIBLE) {
+                    brightnessVisibility = View.VISIBLE;
                 } else {
-                    brightnessVisibility = 0;
+                    brightnessVisibility = View.VISIBLE;
                     isVisible = false;
                 }
                 if (isVisible) {
@@ -119,7 +119,7 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     }
-                    brightnessToHide.setVisibility(8);
+                    brightnessToHide.setVisibility(View.GONE);
                     View opacityToShow = singlePhotoMixActivity.opacityLayout;
                     if (opacityToShow != null) {
                         opacityToShow.setVisibility(brightnessVisibility);
@@ -139,12 +139,12 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                         throw null;
                     }
-                    opacityToHide.setVisibility(8);
+                    opacityToHide.setVisibility(View.GONE);
                 }
                 // The background panel closes in either case.
                 View bgToHide = singlePhotoMixActivity.bgLayout;
                 if (bgToHide != null) {
-                    bgToHide.setVisibility(8);
+                    bgToHide.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
@@ -158,13 +158,13 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Both panels are closed before the capture below.
-                brightnessPanel.setVisibility(8);
+                brightnessPanel.setVisibility(View.GONE);
                 View bgPanel = singlePhotoMixActivity.bgLayout;
                 if (bgPanel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
-                bgPanel.setVisibility(8);
+                bgPanel.setVisibility(View.GONE);
                 try {
                     View savingLayout = singlePhotoMixActivity.layoutForSaving;
                     if (savingLayout == null) {

@@ -61,9 +61,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
             case 1: {
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
-                // Flag value 3 combines the read (1) and write (2) URI permission grants for the
-                // picked image.
-                intent.addFlags(3);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.pickPhotoLauncher.launch(intent);
                 // The panels are hidden right after the picker is requested.
                 View bgLayout = activity.bgLayout;

@@ -61,7 +61,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
             String[] strArr = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             // The mask strips the pointer index bits. Codes above 9 would overrun the array and
             // end in the catch.
-            String actionName = strArr[motionEvent.getAction() & 255];
+            String actionName = strArr[motionEvent.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = motionEvent.getPointerCount();
             int i = 0;
             while (i < pointerCount) {
@@ -110,21 +110,20 @@ public final class PhotoTouchListener implements View.OnTouchListener {
         try {
             imageView = (ImageView) v;
             dumpEvent(event);
-            // Action without the pointer index: 0 down, 1 up, 2 move, 5 extra pointer down, 6
-            // pointer up.
-            int action = event.getAction() & 255;
+            // Action without the pointer index.
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
             PointF pointF = this.start;
             // false when the event leaves the gesture state as it was
             boolean changed = true;
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 savedMatrix.set(matrix);
                 // The touch point is the origin for drag offsets.
                 pointF.set(event.getX(), event.getY());
                 this.mode = DRAG;
-            } else if (action == 1 || action == 6) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 this.lastEvent = new float[4];
                 this.mode = 0;
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 int i = this.mode;
                 if (i == DRAG) {
                     matrix.set(savedMatrix);
@@ -147,7 +146,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                 } else {
                     changed = false;
                 }
-            } else if (action == 5) {
+            } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                 // With fingers 10 px or closer, the mode stays DRAG. The rotation baseline below
                 // is still recorded.
                 if ((this.oldDist = spacing(event)) > 10.0f) {

@@ -41,8 +41,8 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
 
             ImageView view = (ImageView)v;
             logEvent(event);
-            // Masking with 0xff drops the pointer index bits, as getActionMasked does.
-            int action = event.getAction() & 0xff;
+            // Masking drops the pointer index bits, as getActionMasked does.
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
 
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
@@ -136,7 +136,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
         try {
             String names[] = new String[] {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             // Indexed by the masked action. Codes above 9 throw and are caught below.
-            String actionName = names[event.getAction() & 0xff];
+            String actionName = names[event.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = event.getPointerCount();
             for (int i = 0; i < pointerCount; i++) {
                 event.getPointerId(i);

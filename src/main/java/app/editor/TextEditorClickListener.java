@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -30,41 +31,39 @@ public final class TextEditorClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                // Empty text shows a short toast (0 is LENGTH_SHORT) and keeps the screen open.
+                // Empty text shows a short toast and keeps the screen open.
                 if (!activity.inputText.getText().toString().isEmpty()) {
                     Intent result = new Intent();
                     result.putExtra("TYPEFACE_NAME", activity.selectedFontFile);
                     result.putExtra("COLOR_CODE", activity.defaultColor);
                     result.putExtra("TEXT", activity.inputText.getText().toString());
-                    // -1 is RESULT_OK. The font file, colour and text go back under these three
-                    // keys.
-                    activity.setResult(-1, result);
+                    // The font file, colour and text go back under these three keys.
+                    activity.setResult(Activity.RESULT_OK, result);
                     activity.finish();
 
                 } else {
-                    Toast.makeText(activity, "Please enter text", 0).show();
+                    Toast.makeText(activity, "Please enter text", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
-                // 0 is VISIBLE and 8 is GONE. The other list is hidden first, so after a click at
-                // most one list shows.
-                if (activity.fontsRecyclerView.getVisibility() == 0) {
-                    activity.fontsRecyclerView.setVisibility(8);
+                // The other list is hidden first, so after a click at most one list shows.
+                if (activity.fontsRecyclerView.getVisibility() == View.VISIBLE) {
+                    activity.fontsRecyclerView.setVisibility(View.GONE);
                 }
-                if (activity.colorsRecyclerView.getVisibility() == 8) {
-                    activity.colorsRecyclerView.setVisibility(0);
+                if (activity.colorsRecyclerView.getVisibility() == View.GONE) {
+                    activity.colorsRecyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.colorsRecyclerView.setVisibility(8);
+                    activity.colorsRecyclerView.setVisibility(View.GONE);
                 }
                 break;
             default:
-                if (activity.colorsRecyclerView.getVisibility() == 0) {
-                    activity.colorsRecyclerView.setVisibility(8);
+                if (activity.colorsRecyclerView.getVisibility() == View.VISIBLE) {
+                    activity.colorsRecyclerView.setVisibility(View.GONE);
                 }
-                if (activity.fontsRecyclerView.getVisibility() == 0) {
-                    activity.fontsRecyclerView.setVisibility(8);
+                if (activity.fontsRecyclerView.getVisibility() == View.VISIBLE) {
+                    activity.fontsRecyclerView.setVisibility(View.GONE);
                 } else {
-                    activity.fontsRecyclerView.setVisibility(0);
+                    activity.fontsRecyclerView.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -144,12 +144,12 @@ class EffectActivity : AppCompatActivity() {
                 R.drawable.sticker_ic_close_white_18dp)!!
             icon1 = StickerIcon(drawable1,
                 0)
-            icon1.iconEvent = IconEvent(0)
+            icon1.iconEvent = IconEvent(IconEvent.DELETE)
             drawable2 = ContextCompat.getDrawable(this@EffectActivity,
                 R.drawable.sticker_ic_scale_white_18dp)!!
             icon2 = StickerIcon(drawable2,
                 3)
-            icon2.iconEvent = IconEvent(2)
+            icon2.iconEvent = IconEvent(IconEvent.ZOOM)
             drawable3 = ContextCompat.getDrawable(this@EffectActivity,
                 R.drawable.sticker_ic_flip_white_18dp)!!
             icon3 = StickerIcon(drawable3,

@@ -81,7 +81,7 @@ class PhotoSuitActivity : AppCompatActivity() {
             val adViewTop = AdView(this)
             adContainerView.addView(adViewTop)
 
-            adContainerView.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adViewTop, 0x0008))
+            adContainerView.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adViewTop, 8))
 
             photoButton = findViewById(R.id.photobtn)
             bgButton = findViewById(R.id.bgbtn)

@@ -57,7 +57,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
             // On API 30+ the window bounds include the system bars, so their side insets are
             // subtracted for the pixel width; the dp width below uses the full bounds.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
                 Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
 
