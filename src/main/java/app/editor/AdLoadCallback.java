@@ -14,11 +14,11 @@ import com.google.android.gms.ads.LoadAdError;
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final int type;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity activity;
 
-    public AdLoadCallback(AppCompatActivity callback, int type) {
+    public AdLoadCallback(AppCompatActivity activity, int type) {
         this.type = type;
-        this.callback = callback;
+        this.activity = activity;
     }
 
     /**
@@ -27,11 +27,11 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public void setInterstitialAd(InterstitialAd ad) {
         switch (type) {
             case 0:
-                BgActivity2 bgActivity = (BgActivity2)callback;
+                BgActivity2 bgActivity = (BgActivity2)activity;
                 bgActivity.interstitialAd = ad;
                 break;
             default:
-                PhotoActivity photoActivity = (PhotoActivity)callback;
+                PhotoActivity photoActivity = (PhotoActivity)activity;
                 photoActivity.interstitialAd = ad;
                 break;
         }
@@ -42,11 +42,11 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         // Sets the matching host's stored ad to null.
         switch (type) {
             case 0:
-                BgActivity2 bgActivity2 = (BgActivity2)callback;
+                BgActivity2 bgActivity2 = (BgActivity2)activity;
                 bgActivity2.interstitialAd = null;
                 break;
             default:
-                PhotoActivity photoActivity = (PhotoActivity)callback;
+                PhotoActivity photoActivity = (PhotoActivity)activity;
                 photoActivity.interstitialAd = null;
                 break;
         }

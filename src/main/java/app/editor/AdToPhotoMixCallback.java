@@ -24,7 +24,7 @@ public final class AdToPhotoMixCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
-        Dialog dialog = activity.loading_ad_Dialog;
+        Dialog dialog = activity.loadingAdDialog;
 
         dialog.dismiss();
     }

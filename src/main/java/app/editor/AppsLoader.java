@@ -48,7 +48,7 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result) {
 
-        boolean flag = false;
+        boolean loaded = false;
         ResultKt.throwOnFailure(result);
 
         try {
@@ -60,7 +60,7 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
             if (!TextUtils.isEmpty(jsonString)) {
                 AppUtils.saveApps(cache, jsonString);
             }
-            flag = true;
+            loaded = true;
         } catch (Exception e) {
             // Other failures are reported in the background under this loader's label before false
             // is returned.
@@ -74,7 +74,7 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
             }
         }
 
-        return flag;
+        return loaded;
     }
 
     @Override

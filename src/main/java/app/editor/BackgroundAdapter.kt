@@ -61,9 +61,9 @@ class BackgroundAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @JvmField val maskIds: Array<Int>
 
-    constructor(context: Context, navigateToNextScreen: DressHolder) {
+    constructor(context: Context, navigator: DressHolder) {
         this.kind = 0
-        this.navigator = navigateToNextScreen
+        this.navigator = navigator
         this.maskIds = arrayOf(
             R.drawable.mask_01,
             R.drawable.mask_02,
@@ -98,9 +98,9 @@ class BackgroundAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         )
     }
 
-    constructor(context: Context, navigateToNextScreen: Photo2VisibilityUpdater) {
+    constructor(context: Context, navigator: Photo2VisibilityUpdater) {
         this.kind = 1
-        this.navigator = navigateToNextScreen
+        this.navigator = navigator
         this.maskIds = arrayOf(
             R.drawable.mask_01,
             R.drawable.mask_02,
@@ -168,7 +168,7 @@ class BackgroundAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when(kind){
             0->{
                 var viewHolder=holder as AppViewHolder
-                var itemViewHolder= viewHolder.adapter
+                var adapter= viewHolder.adapter
                 var view=viewHolder.itemView
                 try {
                     val layoutbg=view.findViewById<RelativeLayout>(R.id.bgitem)
@@ -185,17 +185,17 @@ class BackgroundAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     imgbg.layoutParams.width=imgWidth
                     imgbg.layoutParams.height=(imgWidth.toDouble()*1.5).toInt()
 
-                    imgbg.setImageResource(itemViewHolder.dressIds.get(position))
+                    imgbg.setImageResource(adapter.dressIds.get(position))
                     // The listener gets the position, not the drawable id. Action 5 here against 6
                     // in the other branch tells the two screens apart.
-                    view.setOnClickListener(ButtonClickListener(itemViewHolder,position,5))
+                    view.setOnClickListener(ButtonClickListener(adapter,position,5))
 
                 } catch (e : Exception) {
                 }
             }
             else->{
                 var viewHolder=holder as ThemeViewHolder
-                var itemViewHolder= viewHolder.adapter
+                var adapter= viewHolder.adapter
                 var view=viewHolder.itemView
                 try {
                     val layoutbg=view.findViewById<RelativeLayout>(R.id.bgitem)
@@ -214,9 +214,9 @@ class BackgroundAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // Both kinds show dressIds at the same position, so both screens list the same
                     // images in the same order.
-                    imgbg.setImageResource(itemViewHolder.dressIds.get(position))
+                    imgbg.setImageResource(adapter.dressIds.get(position))
 
-                    view.setOnClickListener(ButtonClickListener(itemViewHolder,position,6))
+                    view.setOnClickListener(ButtonClickListener(adapter,position,6))
 
                 } catch (e : Exception) {
                 }

@@ -29,7 +29,7 @@ class BorderActionListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                owner.stickerview.clearSelection()
+                owner.stickerView.clearSelection()
                 owner.borderLayout.visibility = View.GONE
             }
             1 -> {
@@ -51,8 +51,8 @@ class BorderActionListener(
                 try {
                     // The sticker view is locked and deselected before drawing, so the capture
                     // shows that state.
-                    owner.stickerview.setLocked(true)
-                    owner.stickerview.clearSelection()
+                    owner.stickerView.setLocked(true)
+                    owner.stickerView.clearSelection()
 
                     // A zero width or height makes createBitmap throw, and the catch below then
                     // ends the save.
@@ -106,7 +106,7 @@ class BorderActionListener(
                     outputStream?.use { bitmap.compress(Bitmap.CompressFormat.JPEG,100,it) }
                 } catch (e: Exception) {
                     // The user stays here, told so, with the stickers unlocked again.
-                    owner.stickerview.setLocked(false)
+                    owner.stickerView.setLocked(false)
                     Toast.makeText(owner, "Could not save the photo.", Toast.LENGTH_SHORT).show()
                     return
                 }

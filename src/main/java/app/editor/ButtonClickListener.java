@@ -59,11 +59,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     // decodeResource returns null when the id is not a decodable bitmap. The check
                     // below then throws, and the catch drops the click.
-                    Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(singlePhotoMixActivity.getResources(), imageId);
-                    Intrinsics.checkNotNullExpressionValue(bitmapDecodeResource, "decodeResource(resources,id)");
+                    Bitmap decoded = BitmapFactory.decodeResource(singlePhotoMixActivity.getResources(), imageId);
+                    Intrinsics.checkNotNullExpressionValue(decoded, "decodeResource(resources,id)");
                     // frameBitmap is replaced before the frame view is checked, so a failure
                     // further down still leaves the new bitmap stored.
-                    singlePhotoMixActivity.frameBitmap = bitmapDecodeResource;
+                    singlePhotoMixActivity.frameBitmap = decoded;
                     View frameView = singlePhotoMixActivity.frame;
                     if (frameView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("frame");
@@ -116,14 +116,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int selectedBackgroundId = bg2PickerAdapter.getBackgroundIds()[position];
                 BgActivity2 bgActivity2 = bgActivity2Holder.activity;
                 try {
-                    // With an ad loaded, setBackgroundId shows it before SinglePhotoMixActivity opens.
+                    // With an ad loaded, showAdThenOpen shows it before SinglePhotoMixActivity opens.
                     // Otherwise a new SinglePhotoMixActivity gets the id and this one closes.
                     if (bgActivity2.interstitialAd != null) {
-                        BgActivity2.setBackgroundId(bgActivity2, selectedBackgroundId);
+                        BgActivity2.showAdThenOpen(bgActivity2, selectedBackgroundId);
                     } else {
-                        Intent intent2 = new Intent(bgActivity2, SinglePhotoMixActivity.class);
-                        intent2.putExtra("bg_id", selectedBackgroundId);
-                        bgActivity2.startActivity(intent2);
+                        Intent mixIntent = new Intent(bgActivity2, SinglePhotoMixActivity.class);
+                        mixIntent.putExtra("bg_id", selectedBackgroundId);
+                        bgActivity2.startActivity(mixIntent);
                         bgActivity2.finish();
                     }
                     return;
@@ -178,10 +178,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int maskId = dressAdapter.maskIds[position];
                 DressActivity dressActivity = dressHolder.activity;
                 try {
-                    Intent intent3 = new Intent(dressActivity, BgActivity.class);
-                    intent3.putExtra("dress_id", dressId);
-                    intent3.putExtra("mask_id", maskId);
-                    dressActivity.startActivity(intent3);
+                    Intent bgIntent = new Intent(dressActivity, BgActivity.class);
+                    bgIntent.putExtra("dress_id", dressId);
+                    bgIntent.putExtra("mask_id", maskId);
+                    dressActivity.startActivity(bgIntent);
                     dressActivity.finish();
                     return;
                 } catch (Exception e) {
@@ -232,7 +232,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     StickerView stickerView = effectActivity.stickerView;
                     if (stickerView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerView");
                         throw null;
                     }
                     Drawable drawable = ContextCompat.getDrawable(effectActivity, stickerId);

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * type has no effect, because both branches of j and k do the same thing: they store the ad or
- * null on the activity.
+ * type has no effect, because both branches of each callback do the same thing: they store the
+ * ad or null on the activity.
  */
 public final class CategoryAdCallback extends InterstitialAdLoadCallback {
 

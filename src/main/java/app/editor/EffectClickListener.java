@@ -25,152 +25,148 @@ public final class EffectClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public EffectClickListener(EffectActivity effectActivity, int i) {
-        this.type = i;
+    public EffectClickListener(EffectActivity effectActivity, int type) {
+        this.type = type;
         this.activity = effectActivity;
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                EffectActivity effectActivity = this.activity;
-                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
-                StickerView stickerView0 = effectActivity.stickerView;
-                if (stickerView0 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                StickerView stickerView = activity.stickerView;
+                if (stickerView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerView");
                     throw null;
                 }
                 // Clears the sticker selection before hiding the effects panel.
-                stickerView0.clearSelection();
-                View view = effectActivity.effectLayout;
-                if (view != null) {
-                    view.setVisibility(View.GONE);
+                stickerView.clearSelection();
+                View effectLayout = activity.effectLayout;
+                if (effectLayout != null) {
+                    effectLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
             case 1:
-                EffectActivity effectActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(effectActivity2, "this$0");
-                View view2 = effectActivity2.stickerLayout;
-                if (view2 == null) {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View stickerLayout = activity.stickerLayout;
+                if (stickerLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 }
                 // Stickers are toggled and effects always hidden, so at most one panel shows.
-                if (!(view2.getVisibility() == View.VISIBLE)) {
-                    View view3 = effectActivity2.stickerLayout;
-                    if (view3 != null) {
-                        view3.setVisibility(View.VISIBLE);
+                if (!(stickerLayout.getVisibility() == View.VISIBLE)) {
+                    View stickersToShow = activity.stickerLayout;
+                    if (stickersToShow != null) {
+                        stickersToShow.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                 } else {
-                    View view4 = effectActivity2.stickerLayout;
-                    if (view4 != null) {
-                        view4.setVisibility(View.GONE);
+                    View stickersToHide = activity.stickerLayout;
+                    if (stickersToHide != null) {
+                        stickersToHide.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                 }
-                View view5 = effectActivity2.effectLayout;
-                if (view5 != null) {
-                    view5.setVisibility(View.GONE);
+                View effectsToHide = activity.effectLayout;
+                if (effectsToHide != null) {
+                    effectsToHide.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
             case 2:
-                EffectActivity effectActivity3 = this.activity;
-                Intrinsics.checkNotNullParameter(effectActivity3, "this$0");
-                View view6 = effectActivity3.effectLayout;
-                if (view6 == null) {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View effects = activity.effectLayout;
+                if (effects == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
                 // Mirror of the sticker toggle: toggles effects and always hides stickers.
-                if (!(view6.getVisibility() == View.VISIBLE)) {
-                    View view7 = effectActivity3.effectLayout;
-                    if (view7 != null) {
-                        view7.setVisibility(View.VISIBLE);
+                if (!(effects.getVisibility() == View.VISIBLE)) {
+                    View effectLayoutToShow = activity.effectLayout;
+                    if (effectLayoutToShow != null) {
+                        effectLayoutToShow.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
                     }
                 } else {
-                    View view8 = effectActivity3.effectLayout;
-                    if (view8 != null) {
-                        view8.setVisibility(View.GONE);
+                    View effectLayoutToHide = activity.effectLayout;
+                    if (effectLayoutToHide != null) {
+                        effectLayoutToHide.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
                     }
                 }
-                View view9 = effectActivity3.stickerLayout;
-                if (view9 != null) {
-                    view9.setVisibility(View.GONE);
+                View stickersToClose = activity.stickerLayout;
+                if (stickersToClose != null) {
+                    stickersToClose.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 }
             default:
-                EffectActivity effectActivity4 = this.activity;
-                Intrinsics.checkNotNullParameter(effectActivity4, "this$0");
-                View view10 = effectActivity4.effectLayout;
-                if (view10 == null) {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View effectPanel = activity.effectLayout;
+                if (effectPanel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
                 // These run outside the try, so an unset panel throws to the caller instead of
                 // being swallowed.
-                view10.setVisibility(View.GONE);
-                View view11 = effectActivity4.stickerLayout;
-                if (view11 == null) {
+                effectPanel.setVisibility(View.GONE);
+                View stickerPanel = activity.stickerLayout;
+                if (stickerPanel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 }
-                view11.setVisibility(View.GONE);
+                stickerPanel.setVisibility(View.GONE);
                 try {
-                    StickerView stickerView = effectActivity4.stickerView;
-                    if (stickerView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                    StickerView stickerViewToLock = activity.stickerView;
+                    if (stickerViewToLock == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerView");
                         throw null;
                     }
                     // Locked and deselected before capture. Nothing here unlocks it afterwards.
-                    stickerView.setLocked(true);
-                    StickerView stickerView2 = effectActivity4.stickerView;
-                    if (stickerView2 != null) {
-                        stickerView2.clearSelection();
-                        View view12 = effectActivity4.layoutSaving;
-                        if (view12 != null) {
-                            int width = view12.getWidth();
-                            View view13 = effectActivity4.layoutSaving;
-                            if (view13 != null) {
+                    stickerViewToLock.setLocked(true);
+                    StickerView stickerViewToClear = activity.stickerView;
+                    if (stickerViewToClear != null) {
+                        stickerViewToClear.clearSelection();
+                        View savingLayout = activity.layoutSaving;
+                        if (savingLayout != null) {
+                            int width = savingLayout.getWidth();
+                            View sizeLayout = activity.layoutSaving;
+                            if (sizeLayout != null) {
                                 // Zero-size rule as in the photo-on-photo save: an unmeasured
                                 // layout throws and the catch returns.
-                                Bitmap createBitmap = Bitmap.createBitmap(width, view13.getHeight(), Bitmap.Config.ARGB_8888);
-                                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
-                                View view14 = effectActivity4.layoutSaving;
-                                if (view14 != null) {
-                                    view14.draw(new Canvas(createBitmap));
+                                Bitmap bitmap = Bitmap.createBitmap(width, sizeLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                View drawLayout = activity.layoutSaving;
+                                if (drawLayout != null) {
+                                    drawLayout.draw(new Canvas(bitmap));
                                     // A different file from temp_photo1.jpg, so the earlier
                                     // stage's image is kept.
-                                    String path = effectActivity4.getCacheDir().getAbsolutePath() + "/temp_photo2.jpg";
+                                    String path = activity.getCacheDir().getAbsolutePath() + "/temp_photo2.jpg";
                                     // Written and closed, even when writing fails, before
                                     // BorderActivity starts.
                                     try (FileOutputStream fileOutputStream = new FileOutputStream(new File(path))) {
                                         // JPEG at quality 90 of 100.
-                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                                         fileOutputStream.flush();
                                     }
-                                    Intent intent = new Intent(effectActivity4, BorderActivity.class);
-                                    effectActivity4.startActivity(intent);
+                                    Intent intent = new Intent(activity, BorderActivity.class);
+                                    activity.startActivity(intent);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
@@ -182,12 +178,12 @@ public final class EffectClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerView");
                     throw null;
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     // Any failure leaves the user here, told so, with the stickers unlocked again.
-                    if (effectActivity4.stickerView != null) effectActivity4.stickerView.setLocked(false);
-                    Toast.makeText(effectActivity4, "Could not save the photo.", Toast.LENGTH_SHORT).show();
+                    if (activity.stickerView != null) activity.stickerView.setLocked(false);
+                    Toast.makeText(activity, "Could not save the photo.", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

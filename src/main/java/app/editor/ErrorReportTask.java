@@ -22,15 +22,15 @@ import kotlin.jvm.functions.Function2;
  * any exception.
  */
 public final class ErrorReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Context $context;
-    public final String $location;
-    public final String $error;
+    public final Context context;
+    public final String location;
+    public final String error;
 
     public ErrorReportTask(Context context, String location, String error, Continuation completion) {
         super(2, completion);
-        this.$context = context;
-        this.$location = location;
-        this.$error = error;
+        this.context = context;
+        this.location = location;
+        this.error = error;
     }
 
     @Override
@@ -40,15 +40,11 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Context context = this.$context;
-        String location = this.$location;
-        String error = this.$error;
         return new ErrorReportTask(context, location, error, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Context context = this.$context;
         ResultKt.throwOnFailure(result);
         try {
             // Each key and value is UTF-8 form-encoded, and the pairs are joined with '&'. For
@@ -56,24 +52,24 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
             // AppName=Dress+Up+%281.2%29. A null location or error makes encode throw, which ends
             // in FALSE.
             String appName = URLEncoder.encode("AppName", "UTF-8") + '=' + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8");
-            String withClass = appName + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.$location, "UTF-8");
-            String withError = withClass + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.$error, "UTF-8");
+            String withClass = appName + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.location, "UTF-8");
+            String withError = withClass + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.error, "UTF-8");
             String withBrand = withError + '&' + URLEncoder.encode("Brand", "UTF-8") + '=' + URLEncoder.encode(Build.BRAND, "UTF-8");
             String withModel = withBrand + '&' + URLEncoder.encode("Model", "UTF-8") + '=' + URLEncoder.encode(Build.MODEL, "UTF-8");
             String data = withModel + '&' + URLEncoder.encode("ApiLevel", "UTF-8") + '=' + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8");
-            URLConnection urlConnectionOpenConnection = new URL("https://reports.example/error.php").openConnection();
+            URLConnection conn = new URL("https://reports.example/error.php").openConnection();
             // The connection attempt gives up after 25 seconds.
-            urlConnectionOpenConnection.setConnectTimeout(25000);
-            urlConnectionOpenConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnectionOpenConnection.getOutputStream());
+            conn.setConnectTimeout(25000);
+            conn.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(conn.getOutputStream());
             outputStreamWriter.write(data);
             outputStreamWriter.flush();
             outputStreamWriter.close();
             // getInputStream waits for the response and throws on an HTTP error status. TRUE
             // therefore means the server answered without one.
-            new BufferedReader(new InputStreamReader(urlConnectionOpenConnection.getInputStream())).close();
+            new BufferedReader(new InputStreamReader(conn.getInputStream())).close();
             return Boolean.TRUE;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             return Boolean.FALSE;
         }
     }

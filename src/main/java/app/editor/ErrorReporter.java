@@ -41,7 +41,7 @@ public final class ErrorReporter extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        boolean flag = false;
+        boolean sent = false;
         ResultKt.throwOnFailure(result);
         try {
             String url = "https://publisher.example/data/error.php";
@@ -61,10 +61,10 @@ public final class ErrorReporter extends SuspendLambda implements Function2<Obje
             // false.
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             reader.close();
-            flag = true;
+            sent = true;
         } catch (Exception ignored) {
         }
-        return flag;
+        return sent;
     }
 
     @Override

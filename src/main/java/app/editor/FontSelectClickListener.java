@@ -7,24 +7,24 @@ import com.ixritro.babygirlphotomontage.girldresses.TextActivity;
 
 public final class FontSelectClickListener implements View.OnClickListener {
 
-    public final PickerAdapter fontState;
+    public final PickerAdapter adapter;
     public final Typeface typeface;
     public final FontViewHolder holder;
 
     public FontSelectClickListener(PickerAdapter adapter, Typeface typeface, FontViewHolder holder) {
-        this.fontState = adapter;
+        this.adapter = adapter;
         this.typeface = typeface;
         this.holder = holder;
     }
 
     /**
-     * Indexes the font names by the holder's current position. items must be a TextActivity and
-     * callback a String array, or the casts throw.
+     * Indexes the font names by the holder's current position. callback must be a TextActivity and
+     * items a String array, or the casts throw.
      */
     @Override
     public void onClick(View view) {
-        ((TextActivity) fontState.items).inputText.setTypeface(this.typeface);
-        ((TextActivity) fontState.items).selectedFontFile = ((String[]) fontState.callback)[holder.getAdapterPosition()];
+        ((TextActivity) adapter.callback).inputText.setTypeface(this.typeface);
+        ((TextActivity) adapter.callback).selectedFontFile = ((String[]) adapter.items)[holder.getAdapterPosition()];
     }
 
 }

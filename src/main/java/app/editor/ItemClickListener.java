@@ -27,53 +27,53 @@ public final class ItemClickListener implements View.OnClickListener {
      * AppNavigator, otherwise a CategoryItem; a mismatch throws ClassCastException on
      * click.
      */
-    public ItemClickListener(MenuAdapter menuAdapter, Object obj, int i) {
-        this.type = i;
+    public ItemClickListener(MenuAdapter menuAdapter, Object item, int type) {
+        this.type = type;
         this.adapter = menuAdapter;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                MenuAdapter menuAdapter = (MenuAdapter) this.adapter;
+                MenuAdapter albumAdapter = (MenuAdapter) this.adapter;
                 String path = (String) this.item;
-                Intrinsics.checkNotNullParameter(menuAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$path");
                 // The casts run outside the try, so a mismatch reaches the caller.
-                Context albumContext = ((AlbumHolder) menuAdapter.navigator).activity;
+                Context albumContext = ((AlbumHolder) albumAdapter.navigator).activity;
                 try {
                     Intent intent = new Intent(albumContext, PhotoActivity.class);
                     // The photo screen receives the image path in the "path" extra.
                     intent.putExtra("path", path);
                     albumContext.startActivity(intent);
                     return;
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return;
                 }
             case 1:
-                MenuAdapter menuAdapter2 = (MenuAdapter) this.adapter;
+                MenuAdapter appsAdapter = (MenuAdapter) this.adapter;
                 AppItem app = (AppItem) this.item;
-                Intrinsics.checkNotNullParameter(menuAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(appsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(app, "$app");
-                Context appContext = ((AppNavigator) menuAdapter2.navigator).activity;
+                Context appContext = ((AppNavigator) appsAdapter.navigator).activity;
                 String link = app.url;
                 Intent fallback;
                 try {
                     // Tracking runs before the launch, so it is recorded even when the launch
                     // fails.
                     AppUtils.track(app.packageName);
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse(link));
+                    Intent storeIntent = new Intent("android.intent.action.VIEW");
+                    storeIntent.setData(Uri.parse(link));
                     // With the package pinned, a missing app raises ActivityNotFoundException,
                     // which falls back to an unrestricted view of the same link.
-                    intent2.setPackage("com.android.vending");
-                    appContext.startActivity(intent2);
+                    storeIntent.setPackage("com.android.vending");
+                    appContext.startActivity(storeIntent);
                     return;
-                } catch (ActivityNotFoundException unused2) {
+                } catch (ActivityNotFoundException ignored) {
                     fallback = new Intent("android.intent.action.VIEW", Uri.parse(link));
-                } catch (Exception unused3) {
+                } catch (Exception ignored) {
                     // Any other failure opens a fixed page instead of the item's link.
                     fallback = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example"));
                 }
@@ -82,25 +82,25 @@ public final class ItemClickListener implements View.OnClickListener {
                 appContext.startActivity(fallback);
                 return;
             default:
-                MenuAdapter menuAdapter3 = (MenuAdapter) this.adapter;
+                MenuAdapter categoryAdapter = (MenuAdapter) this.adapter;
                 CategoryItem category = (CategoryItem) this.item;
-                Intrinsics.checkNotNullParameter(menuAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(category, "$category");
-                GreetingCategoryActivity greetingCategoryActivity = ((GreetingCategoryActivityHolder) menuAdapter3.navigator).activity;
+                GreetingCategoryActivity greetingCategoryActivity = ((GreetingCategoryActivityHolder) categoryAdapter.navigator).activity;
                 try {
                     // A loaded ad goes first. Otherwise GreetingActivity opens directly with name,
                     // category and count.
                     if (greetingCategoryActivity.interstitialAd != null) {
                         GreetingCategoryActivity.showAdThenOpen(greetingCategoryActivity, category);
                     } else {
-                        Intent intent3 = new Intent(greetingCategoryActivity, GreetingActivity.class);
-                        intent3.putExtra("name", category.name);
-                        intent3.putExtra("category", category.category);
-                        intent3.putExtra("count", category.count);
-                        greetingCategoryActivity.startActivity(intent3);
+                        Intent greetingIntent = new Intent(greetingCategoryActivity, GreetingActivity.class);
+                        greetingIntent.putExtra("name", category.name);
+                        greetingIntent.putExtra("category", category.category);
+                        greetingIntent.putExtra("count", category.count);
+                        greetingCategoryActivity.startActivity(greetingIntent);
                     }
                     return;
-                } catch (Exception unused4) {
+                } catch (Exception ignored) {
                     return;
                 }
         }

@@ -34,7 +34,7 @@ public final class LayoutController {
                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 }

@@ -22,22 +22,22 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField val navigator: Any
     val kind: Int
 
-    constructor(context: Context?, navigateToNextScreen: AlbumHolder) {
+    constructor(context: Context?, navigator: AlbumHolder) {
         this.kind = 0
         this.context = context
-        this.navigator = navigateToNextScreen
+        this.navigator = navigator
     }
 
-    constructor(context: Context?, navigateToNextScreen: GreetingCategoryActivityHolder) {
+    constructor(context: Context?, navigator: GreetingCategoryActivityHolder) {
         this.kind = 2
         this.context = context
-        this.navigator = navigateToNextScreen
+        this.navigator = navigator
     }
 
-    constructor(context: Context?, navigateToNextScreen: AppNavigator) {
+    constructor(context: Context?, navigator: AppNavigator) {
         this.kind = 1
         this.context = context
-        this.navigator = navigateToNextScreen
+        this.navigator = navigator
     }
 
     /**
@@ -84,35 +84,35 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 var albumViewHolder = holder as CategoryViewHolder
                 var path = AppUtils.albums[position]
-                var albumHolder = albumViewHolder.adapter
+                var adapter = albumViewHolder.adapter
                 var view = albumViewHolder.itemView
                 try {
                     // Two columns with a small gap. On a 1080 px screen the width is 526 and the
                     // height is 881 (526 × 1.675 = 881.05).
                     val width = (AppUtils.screenWidth / 2.05).toInt()
                     val albumItem = view.findViewById<RelativeLayout>(R.id.albumitem)
-                    val imageView2 = view.findViewById<ImageView>(R.id.photo)
+                    val imageView = view.findViewById<ImageView>(R.id.photo)
                     albumItem.layoutParams.width = width
                     albumItem.layoutParams.height = (width.toDouble() * 1.675).toInt()
-                    imageView2.layoutParams.width = width
-                    imageView2.layoutParams.height = (width.toDouble() * 1.675).toInt()
+                    imageView.layoutParams.width = width
+                    imageView.layoutParams.height = (width.toDouble() * 1.675).toInt()
                     // If the context is null, !! throws. The try catches it, leaving the item
                     // unbound and not clickable.
-                    Glide.with(albumHolder.context!!.applicationContext).load(path).into(imageView2)
-                    view.setOnClickListener(ItemClickListener(albumHolder,path,0))
+                    Glide.with(adapter.context!!.applicationContext).load(path).into(imageView)
+                    view.setOnClickListener(ItemClickListener(adapter,path,0))
                 } catch (e: Exception) {
                 }
             }
             1 -> {
-                var appViewHolder2 = holder as CategoryViewHolder
+                var appViewHolder = holder as CategoryViewHolder
                 var app = AppUtils.apps[position]
-                var appNavigator = appViewHolder2.adapter
-                var view = appViewHolder2.itemView
+                var adapter = appViewHolder.adapter
+                var view = appViewHolder.itemView
                 try {
                     // The icon is a square a third of the screen wide, 360 px on a 1080 px screen.
-                    val intSize = AppUtils.screenWidth / 3
-                    val img_logo = view.findViewById<ImageView>(R.id.icon)
-                    val txt_app_name = view.findViewById<TextView>(R.id.name)
+                    val iconSize = AppUtils.screenWidth / 3
+                    val iconView = view.findViewById<ImageView>(R.id.icon)
+                    val nameView = view.findViewById<TextView>(R.id.name)
                     // If building the animation throws, reading anim below raises
                     // UninitializedPropertyAccessException. The outer try then catches it, and the
                     // row is left partly bound.
@@ -136,17 +136,17 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         anim.setRepeatMode(Animation.REVERSE);
                     } catch (ignored: Exception) {
                     }
-                    img_logo.setAnimation(anim);
-                    img_logo.getLayoutParams().width = intSize;
-                    img_logo.getLayoutParams().height = intSize;
+                    iconView.setAnimation(anim);
+                    iconView.getLayoutParams().width = iconSize;
+                    iconView.getLayoutParams().height = iconSize;
 
-                    Glide.with(appNavigator.context!!.applicationContext).load(app.iconPath).into(
-                        img_logo
+                    Glide.with(adapter.context!!.applicationContext).load(app.iconPath).into(
+                        iconView
                     );
 
-                    txt_app_name.text = app.label
+                    nameView.text = app.label
 
-                    view.setOnClickListener(ItemClickListener(appNavigator,app,1))
+                    view.setOnClickListener(ItemClickListener(adapter,app,1))
 
                 } catch (e: Exception) {
                 }
@@ -154,12 +154,12 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 var categoryViewHolder = holder as CategoryViewHolder
                 var category = AppUtils.categories[position]
-                var categoryHolder = categoryViewHolder.adapter
+                var adapter = categoryViewHolder.adapter
                 var view = categoryViewHolder.itemView
                 try {
                     val categoryItem = view.findViewById<RelativeLayout>(R.id.categoryitem)
-                    val cat_icon = view.findViewById<ImageView>(R.id.cat_icon)
-                    val cat_name = view.findViewById<TextView>(R.id.cat_name)
+                    val iconView = view.findViewById<ImageView>(R.id.cat_icon)
+                    val nameView = view.findViewById<TextView>(R.id.cat_name)
 
                     // On a 1080 px screen the width is 526, the box height is 420 (526 × 0.8) and
                     // the icon height is 315 (526 × 0.6).
@@ -167,14 +167,14 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     categoryItem.layoutParams.width = width
                     categoryItem.layoutParams.height = (width.toDouble() * 0.8).toInt()
 
-                    cat_icon.layoutParams.width = width
-                    cat_icon.layoutParams.height = (width.toDouble() * 0.6).toInt()
+                    iconView.layoutParams.width = width
+                    iconView.layoutParams.height = (width.toDouble() * 0.6).toInt()
 
-                    Glide.with(categoryHolder.context!!.applicationContext).load(category.iconPath).into(cat_icon)
+                    Glide.with(adapter.context!!.applicationContext).load(category.iconPath).into(iconView)
 
-                    cat_name.text = category.name
+                    nameView.text = category.name
                     // Action 2 marks a category tap, matching 0 for albums and 1 for apps.
-                    view.setOnClickListener(ItemClickListener(categoryHolder, category, 2))
+                    view.setOnClickListener(ItemClickListener(adapter, category, 2))
                 } catch (e: Exception) {
                 }
             }

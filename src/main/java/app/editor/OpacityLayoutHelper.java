@@ -44,7 +44,7 @@ public final class OpacityLayoutHelper {
                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 }

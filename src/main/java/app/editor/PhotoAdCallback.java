@@ -17,47 +17,47 @@ public final class PhotoAdCallback extends FullScreenContentCallback {
 
     public final PhotoActivity activity;
 
-    public PhotoAdCallback(PhotoActivity p) {
-        this.activity = p;
+    public PhotoAdCallback(PhotoActivity photoActivity) {
+        this.activity = photoActivity;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        PhotoActivity p0 = this.activity;
+        PhotoActivity photoActivity = this.activity;
         // With allowBackAd set, goes to MainActivity, removing the activities above an existing
         // one. Otherwise this screen just finishes.
-        if (p0.allowBackAd) {
-            Intent openMain = new Intent(p0.getApplicationContext(), MainActivity.class);
+        if (photoActivity.allowBackAd) {
+            Intent openMain = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
             openMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            p0.startActivity(openMain);
+            photoActivity.startActivity(openMain);
             return;
         }
-        p0.finish();
+        photoActivity.finish();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         // Same routing as on dismissal.
-        PhotoActivity p0 = this.activity;
-        if (p0.allowBackAd) {
-            Intent openMain = new Intent(p0.getApplicationContext(), MainActivity.class);
+        PhotoActivity photoActivity = this.activity;
+        if (photoActivity.allowBackAd) {
+            Intent openMain = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
             openMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            p0.startActivity(openMain);
+            photoActivity.startActivity(openMain);
             return;
         }
-        p0.finish();
+        photoActivity.finish();
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        PhotoActivity p0 = this.activity;
+        PhotoActivity photoActivity = this.activity;
         // Dropped so it is not reused. Throws if the loading dialog was never set.
-        p0.interstitialAd = null;
-        Dialog dialog = p0.loading_ad_Dialog;
+        photoActivity.interstitialAd = null;
+        Dialog dialog = photoActivity.loadingAdDialog;
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("loading_ad_Dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingAdDialog");
             throw null;
         }
     }

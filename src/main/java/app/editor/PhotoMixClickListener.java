@@ -180,28 +180,28 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     // The bitmap size follows the layout's current size. Before layout both are 0,
                     // so createBitmap throws, nothing is saved and EffectActivity does not open.
                     // ARGB_8888 takes 4 bytes per pixel, so 1080 x 1440 needs 6,220,800 bytes.
-                    Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, sizeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                    Bitmap bitmap = Bitmap.createBitmap(width, sizeLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                     View drawLayout = singlePhotoMixActivity.layoutForSaving;
                     if (drawLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
-                    drawLayout.draw(new Canvas(bitmapCreateBitmap));
+                    drawLayout.draw(new Canvas(bitmap));
                     // The cache path is fixed and overwritten on every save. EffectActivity is
                     // started without extras, so this file is all that is passed along.
                     File file = new File(singlePhotoMixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
                     // Closed even when writing fails.
                     try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         // JPEG at quality 90 of 100 drops any alpha channel.
-                        bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                         fileOutputStream.flush();
                     }
                     // EffectActivity opens only after the file is written and closed. Any failure
                     // above skips it with a message.
                     singlePhotoMixActivity.startActivity(new Intent(singlePhotoMixActivity, EffectActivity.class));
                     return;
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     Toast.makeText(singlePhotoMixActivity, "Could not save the photo.", Toast.LENGTH_SHORT).show();
                     return;
                 }

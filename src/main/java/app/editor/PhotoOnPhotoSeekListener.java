@@ -25,7 +25,7 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");

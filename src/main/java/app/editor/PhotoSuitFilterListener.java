@@ -24,7 +24,7 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
 
@@ -40,7 +40,7 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
             throw null;
         }
         // Contrast is progress / 25, so progress 25 gives 1.0 and progress 50 gives 2.0.
-        float f2 = (float) contrastSeekBar.getProgress() / 25;
+        float contrast = (float) contrastSeekBar.getProgress() / 25;
 
         ProgressBar brightnessSeekBar = activity.brightnessSeekBar;
         if (brightnessSeekBar == null) {
@@ -48,25 +48,25 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
             throw null;
         }
         // Brightness is passed as the raw progress value.
-        float f3 = brightnessSeekBar.getProgress();
+        float brightness = brightnessSeekBar.getProgress();
 
-        ProgressBar saturSeekbar = activity.saturationSeekBar;
-        if (saturSeekbar == null) {
+        ProgressBar saturationSeekBar = activity.saturationSeekBar;
+        if (saturationSeekBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("saturSeekbar");
             throw null;
         }
         // Saturation is progress / 20, so progress 20 gives 1.0.
-        float f4 = (float) saturSeekbar.getProgress() / 20;
+        float saturation = (float) saturationSeekBar.getProgress() / 20;
 
         // Each pass starts from photoBitmap, so adjustments do not build up across moves.
-        Bitmap output = PhotoSuitActivity.adjustBrightnessContrast(activity, bitmap, f2, f3, f4);
+        Bitmap output = PhotoSuitActivity.adjustBrightnessContrast(activity, bitmap, contrast, brightness, saturation);
 
-        ImageView itemImage = activity.photoImage;
-        if (itemImage == null) {
+        ImageView photo = activity.photoImage;
+        if (photo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("photo");
             throw null;
         }
-        itemImage.setImageBitmap(output);
+        photo.setImageBitmap(output);
     }
 
     @Override

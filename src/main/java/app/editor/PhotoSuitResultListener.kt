@@ -77,10 +77,10 @@ class PhotoSuitResultListener(
                         activity.photoBitmap = Bitmap.createScaledBitmap(processed, tileW, tileH, true)
                         activity.photoImage.setImageBitmap(activity.photoBitmap)
                         // Создаём border фрейм
-                        val redPen = BitmapFactory.decodeResource(activity.resources, R.drawable.border_300x450)
+                        val border = BitmapFactory.decodeResource(activity.resources, R.drawable.border_300x450)
                         // The border is scaled to the exact size of photoBitmap so the two images
                         // line up.
-                        val scaled = Bitmap.createScaledBitmap(redPen, activity.photoBitmap.width, activity.photoBitmap.height, true)
+                        val scaled = Bitmap.createScaledBitmap(border, activity.photoBitmap.width, activity.photoBitmap.height, true)
                         activity.photo2Image.setImageBitmap(scaled)
                         // Обращение к touchListener проверяет, что он уже инициализирован
                         activity.touchListener

@@ -15,8 +15,8 @@ public final class PhotoTask implements Runnable {
     /**
      * type selects the branch in run.
      */
-    public PhotoTask(PhotoActivity photoActivity, int i) {
-        this.type = i;
+    public PhotoTask(PhotoActivity photoActivity, int type) {
+        this.type = type;
         this.activity = photoActivity;
     }
 
@@ -35,14 +35,13 @@ public final class PhotoTask implements Runnable {
             case 1:
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // Resets the counter to 1, then tries again.
-                photoActivity.orientation = 1;
+                photoActivity.currentStep = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
-                // orientation doubles as an attempt counter. From 1, the values 2, 3 and 4 call
-                // showPasteHint and 5 stops.
-                if (++photoActivity.orientation < 5) {
+                // From step 1, the steps 2, 3 and 4 call showPasteHint and 5 stops.
+                if (++photoActivity.currentStep < 5) {
                     photoActivity.showPasteHint();
                 }
                 return;

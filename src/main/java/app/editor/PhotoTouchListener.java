@@ -30,7 +30,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
      */
     public static Matrix savedMatrix = new Matrix();
 
-    public final OpacityLayoutHelper navigateToNextScreen;
+    public final OpacityLayoutHelper opacityHelper;
 
     public int mode;
 
@@ -44,10 +44,10 @@ public final class PhotoTouchListener implements View.OnTouchListener {
 
     public float oldDist;
 
-    public PhotoTouchListener(Context context, OpacityLayoutHelper navigateToNextScreen) {
+    public PhotoTouchListener(Context context, OpacityLayoutHelper opacityHelper) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
-        this.navigateToNextScreen = navigateToNextScreen;
+        Intrinsics.checkNotNullParameter(opacityHelper, "opacityHelper");
+        this.opacityHelper = opacityHelper;
         this.mode = 0;
         this.start = new PointF();
         this.mid = new PointF();
@@ -58,10 +58,10 @@ public final class PhotoTouchListener implements View.OnTouchListener {
     // Walks the event's pointers; nothing is logged or kept.
     public static void dumpEvent(MotionEvent motionEvent) {
         try {
-            String[] strArr = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
+            String[] names = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             // The mask strips the pointer index bits. Codes above 9 would overrun the array and
             // end in the catch.
-            String actionName = strArr[motionEvent.getAction() & MotionEvent.ACTION_MASK];
+            String actionName = names[motionEvent.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = motionEvent.getPointerCount();
             int i = 0;
             while (i < pointerCount) {
@@ -71,7 +71,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                 i++;
                 motionEvent.getPointerCount();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -94,9 +94,9 @@ public final class PhotoTouchListener implements View.OnTouchListener {
      * Throws if read before any second-finger touch or finger lift has set it.
      */
     public final float[] getLastEvent() {
-        float[] fArr = this.lastEvent;
-        if (fArr != null) {
-            return fArr;
+        float[] lastEvent = this.lastEvent;
+        if (lastEvent != null) {
+            return lastEvent;
         }
         Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;
@@ -112,13 +112,13 @@ public final class PhotoTouchListener implements View.OnTouchListener {
             dumpEvent(event);
             // Action without the pointer index.
             int action = event.getAction() & MotionEvent.ACTION_MASK;
-            PointF pointF = this.start;
+            PointF start = this.start;
             // false when the event leaves the gesture state as it was
             boolean changed = true;
             if (action == MotionEvent.ACTION_DOWN) {
                 savedMatrix.set(matrix);
                 // The touch point is the origin for drag offsets.
-                pointF.set(event.getX(), event.getY());
+                start.set(event.getX(), event.getY());
                 this.mode = DRAG;
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 this.lastEvent = new float[4];
@@ -129,7 +129,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                     matrix.set(savedMatrix);
                     // Offset is the total movement since DOWN, applied to the snapshot rather than
                     // added each move.
-                    matrix.postTranslate(event.getX() - pointF.x, event.getY() - pointF.y);
+                    matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
                 } else if (i == ZOOM) {
                     float newDist = spacing(event);
                     // Pinches under 10 px are neither rescaled nor turned. Scale is newDist /
@@ -157,7 +157,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                     float sumY = event.getY(1) + y0;
                     this.mid.set(sumX / 2, sumY / 2);
                     this.mode = ZOOM;
-                    this.navigateToNextScreen.showOpacityLayout();
+                    this.opacityHelper.showOpacityLayout();
                 }
                 this.lastEvent = new float[4];
                 getLastEvent()[0] = event.getX(0);
@@ -170,9 +170,9 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                 changed = false;
             }
             if (changed) {
-                this.navigateToNextScreen.showOpacityLayout();
+                this.opacityHelper.showOpacityLayout();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             // Any failure above, including a view that is not an ImageView, consumes the event
             // without applying the matrix.
             return true;
@@ -181,13 +181,13 @@ public final class PhotoTouchListener implements View.OnTouchListener {
             // The same matrix goes to the touched view and to the activity's photo, so the two
             // stay in step.
             imageView.setImageMatrix(matrix);
-            ImageView photo = this.navigateToNextScreen.activity.photo;
+            ImageView photo = this.opacityHelper.activity.photo;
             if (photo == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             photo.setImageMatrix(matrix);
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
         }
         return true;
     }

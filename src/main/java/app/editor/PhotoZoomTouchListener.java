@@ -24,15 +24,15 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
     public final static int MODE_ZOOM = 2;
     public float[] lastEvent;
     public float startRotation;
-    public final Photo2VisibilityUpdater navigator;
+    public final Photo2VisibilityUpdater visibilityUpdater;
     public int mode = 0;
 
     public final PointF startPoint = new PointF();
     public final PointF midPoint = new PointF();
     public float startDistance = 1.0f;
 
-    public PhotoZoomTouchListener(Context context, Photo2VisibilityUpdater navigateToNextScreen) {
-        this.navigator = navigateToNextScreen;
+    public PhotoZoomTouchListener(Context context, Photo2VisibilityUpdater visibilityUpdater) {
+        this.visibilityUpdater = visibilityUpdater;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
                     savedMatrix.set(matrix);
                     startPoint.set(event.getX(), event.getY());
                     mode = MODE_DRAG;
-                    navigator.updatePhoto2Visibility(0.9f);
+                    visibilityUpdater.updatePhoto2Visibility(0.9f);
                     break;
 
                 case MotionEvent.ACTION_UP:
@@ -57,7 +57,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
                     lastEvent = new float[4];
                     // Mode 0 makes later moves do nothing until a new down.
                     mode = 0;
-                    navigator.updatePhoto2Visibility(1.0f);
+                    visibilityUpdater.updatePhoto2Visibility(1.0f);
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -67,7 +67,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
                         matrix.set(savedMatrix);
                         matrix.postTranslate(event.getX() - this.startPoint.x,
                                 event.getY() - this.startPoint.y);
-                        navigator.updatePhoto2Visibility(0.9f);
+                        visibilityUpdater.updatePhoto2Visibility(0.9f);
                     } else if (mode == MODE_ZOOM) {
                         float newDistance = PhotoZoomTouchListener.spacing(event);
                         // Scaling and turning are skipped under 10 px. Otherwise a start of 100
@@ -83,7 +83,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
                             matrix.postRotate(newRot, (float)(view.getMeasuredWidth() / 2),
                                     (float)(view.getMeasuredHeight() / 2));
                         }
-                        navigator.updatePhoto2Visibility(0.9f);
+                        visibilityUpdater.updatePhoto2Visibility(0.9f);
                     }
                     break;
 
@@ -99,7 +99,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
                         midPoint.set(x / 2, y / 2);
 
                         mode = MODE_ZOOM;
-                        navigator.updatePhoto2Visibility(0.9f);
+                        visibilityUpdater.updatePhoto2Visibility(0.9f);
                     }
 
                     lastEvent = new float[4];
@@ -108,7 +108,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
                     getLastEvent()[2] = event.getY(0);
                     getLastEvent()[3] = event.getY(1);
                     startRotation = PhotoZoomTouchListener.calculateRotation(event);
-                    navigator.updatePhoto2Visibility(0.9f);
+                    visibilityUpdater.updatePhoto2Visibility(0.9f);
                     break;
 
                 default:
@@ -118,7 +118,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
             // Apply the same matrix to this view and both photos of the activity
             view.setImageMatrix(matrix);
             // Runs for every action. Any exception is swallowed and the event is still consumed.
-            PhotoSuitActivity activity = navigator.activity;
+            PhotoSuitActivity activity = visibilityUpdater.activity;
             activity.photoImage.setImageMatrix(matrix);
             activity.photo2Image.setImageMatrix(matrix);
 
@@ -134,7 +134,7 @@ public final class PhotoZoomTouchListener implements View.OnTouchListener {
      */
     public static void logEvent(MotionEvent event) {
         try {
-            String names[] = new String[] {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
+            String[] names = new String[] {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             // Indexed by the masked action. Codes above 9 throw and are caught below.
             String actionName = names[event.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = event.getPointerCount();

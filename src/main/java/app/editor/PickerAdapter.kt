@@ -13,18 +13,19 @@ import android.view.ViewGroup
 
 /**
  * One adapter for seven pickers. The constructor used fixes mode: modes 0–4 keep drawable ids in
- * items, and the TextActivity constructor keeps the activity in items and the list of data in
+ * items, and the TextActivity constructor keeps the list of data in items and the activity in
  * callback.
  */
 class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Chooses the item set, item layout and click handling used by this adapter
     val mode: Int
+    /** The click target: a screen's holder in modes 0–4, the TextActivity in the others. */
+    @JvmField val callback: Any
     /**
-     * In modes 0–4 this is the click target. From the TextActivity constructor it is the data: an
+     * In modes 0–4 the drawable ids. From the TextActivity constructor it is the data: an
      * ArrayList of colour ints in mode 5, or an Array<String> of font file names in any other
      * mode.
      */
-    @JvmField val callback: Any
     @JvmField val items: Any
     val context: Context
 
@@ -104,14 +105,14 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * mode should be 5 or above. Modes 0–4 cast items to Array<Int>, which an activity is not, so
+     * mode should be 5 or above. Modes 0–4 cast items to Array<Int>, which the data is not, so
      * getItemCount() would throw.
      */
-    constructor(activity: TextActivity, context: Context, callback: Any, mode: Int) : super() {
+    constructor(activity: TextActivity, context: Context, items: Any, mode: Int) : super() {
         this.mode = mode
         this.context = context
-        this.callback = callback
-        this.items = activity
+        this.callback = activity
+        this.items = items
     }
 
 
@@ -124,13 +125,13 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun getBackgroundIdsAlt(): Array<Int> = items as Array<Int>
 
     /**
-     * The count comes from the drawable array in modes 0–4 and from the callback list otherwise.
+     * The count comes from the drawable array in modes 0–4 and from the data list otherwise.
      * Every bind index must be below it.
      */
     override fun getItemCount(): Int = when (mode) {
         0, 1, 2, 3, 4 -> (items as Array<Int>).size
-        5 -> (callback as ArrayList<*>).size
-        else -> (callback as Array<String>).size
+        5 -> (items as ArrayList<*>).size
+        else -> (items as Array<String>).size
     }
 
     /**
@@ -255,14 +256,14 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             5 -> {
                 val h = holder as ColorItemViewHolder
                 // Each entry is used directly as an ARGB colour int.
-                val list = callback as ArrayList<Int>
+                val list = items as ArrayList<Int>
                 val colorValue = list[position]
                 h.colorImage.setBackgroundColor(colorValue)
                 println("CCCCCCCCCCCCCCCC   " + list[position])
                 h.itemView.setOnClickListener {
                     // The tapped colour becomes the text's colour and the one returned on done.
-                    (items as TextActivity).defaultColor = colorValue
-                    (items as TextActivity).inputText.setTextColor(colorValue)
+                    (callback as TextActivity).defaultColor = colorValue
+                    (callback as TextActivity).inputText.setTextColor(colorValue)
                 }
             }
             else -> {
@@ -270,7 +271,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Fonts load from assets/fonts/ by file name. There is no try here, so a missing
                 // file throws out of binding. The same Typeface object is handed to the click
                 // listener.
-                val typeface = Typeface.createFromAsset((items as TextActivity).assets, "fonts/" + (callback as Array<String>)[position])
+                val typeface = Typeface.createFromAsset((callback as TextActivity).assets, "fonts/" + (items as Array<String>)[position])
                 h.textView.typeface = typeface
                 h.itemView.setOnClickListener(FontSelectClickListener(this, typeface, h))
             }

@@ -21,15 +21,15 @@ import kotlin.jvm.functions.Function2;
  * stream opens and FALSE on any exception.
  */
 public final class ShareReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Context $context;
-    public final String $share;
-    public final String $category;
+    public final Context context;
+    public final String share;
+    public final String category;
 
     public ShareReportTask(Context context, String share, String category, Continuation completion) {
         super(2, completion);
-        this.$context = context;
-        this.$share = share;
-        this.$category = category;
+        this.context = context;
+        this.share = share;
+        this.category = category;
     }
 
     @Override
@@ -39,32 +39,28 @@ public final class ShareReportTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Context context = this.$context;
-        String share = this.$share;
-        String category = this.$category;
         return new ShareReportTask(context, share, category, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Context context = this.$context;
         ResultKt.throwOnFailure(result);
         try {
             // Uses the same encoding as the error report, with lower-case keys. For example, share
             // "mail" and category "frames" end the body with &share=mail&category=frames.
             String appName = URLEncoder.encode("appname", "UTF-8") + '=' + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8");
-            String withShare = appName + '&' + URLEncoder.encode("share", "UTF-8") + '=' + URLEncoder.encode(this.$share, "UTF-8");
-            String data = withShare + '&' + URLEncoder.encode("category", "UTF-8") + '=' + URLEncoder.encode(this.$category, "UTF-8");
-            URLConnection urlConnectionOpenConnection = new URL("https://reports.example/sharing.php").openConnection();
-            urlConnectionOpenConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnectionOpenConnection.getOutputStream());
+            String withShare = appName + '&' + URLEncoder.encode("share", "UTF-8") + '=' + URLEncoder.encode(this.share, "UTF-8");
+            String data = withShare + '&' + URLEncoder.encode("category", "UTF-8") + '=' + URLEncoder.encode(this.category, "UTF-8");
+            URLConnection conn = new URL("https://reports.example/sharing.php").openConnection();
+            conn.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(conn.getOutputStream());
             outputStreamWriter.write(data);
             outputStreamWriter.flush();
             outputStreamWriter.close();
             // An HTTP error status throws here, which yields FALSE.
-            new BufferedReader(new InputStreamReader(urlConnectionOpenConnection.getInputStream())).close();
+            new BufferedReader(new InputStreamReader(conn.getInputStream())).close();
             return Boolean.TRUE;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             return Boolean.FALSE;
         }
     }

@@ -25,11 +25,11 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         try {
             float y = e2.getY() - e1.getY();
             float x = e2.getX() - e1.getX();
-            float abs = Math.abs(x);
-            float abs2 = Math.abs(y);
+            float absX = Math.abs(x);
+            float absY = Math.abs(y);
             GreetingSwipeListener greetingSwipeListener = this.swipeListener;
             // The larger distance picks the axis. A tie counts as vertical.
-            if (abs > abs2) {
+            if (absX > absY) {
                 // Distance and speed must both exceed 100 (pixels, pixels per second). For
                 // example, a 150 px swipe at 80 px/s is ignored.
                 if (!(Math.abs(x) > 100.0f) || !(Math.abs(velocityX) > 100.0f)) {

@@ -37,7 +37,7 @@ public final class ViewCounter extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object result) {
-        boolean flag = false;
+        boolean sent = false;
         ResultKt.throwOnFailure(result);
         try {
             // Assigns the package-named private preferences before any count is read.
@@ -65,10 +65,10 @@ public final class ViewCounter extends SuspendLambda implements Function2<Object
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             reader.close();
 
-            flag = true;
+            sent = true;
         } catch (Exception ignored) {
         }
-        return flag;
+        return sent;
     }
 
     @Override

@@ -53,7 +53,6 @@ class GreetingActivity : AppCompatActivity() {
     lateinit var loadingDialog: AlertDialog
     var category = "GoodMorning"
     var count = 5
-    var loaded = false
 
     lateinit var adContainer: FrameLayout
 
@@ -133,9 +132,9 @@ class GreetingActivity : AppCompatActivity() {
             val glide: RequestManager = Glide.with(applicationContext)
             // An out-of-range index, such as 0 on an empty list, throws and is swallowed, so the
             // view keeps its current image.
-            val drawable = AppUtils.greetings[imageIndex]
+            val url = AppUtils.greetings[imageIndex]
 
-            val requestBuilder: RequestBuilder<Drawable> = glide.load(drawable)
+            val requestBuilder: RequestBuilder<Drawable> = glide.load(url)
             requestBuilder.into(greetingImage)
         } catch (ignored: java.lang.Exception) {
         }

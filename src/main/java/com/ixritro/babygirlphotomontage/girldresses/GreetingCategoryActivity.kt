@@ -47,7 +47,7 @@ class GreetingCategoryActivity : AppCompatActivity() {
     /**
      * Built in the field initializer, so the holder holds this activity before onCreate runs.
      */
-    val itemClickListener: GreetingCategoryActivityHolder =
+    val activityHolder: GreetingCategoryActivityHolder =
         GreetingCategoryActivityHolder(this)
 
     lateinit var adContainer: FrameLayout
@@ -105,7 +105,6 @@ class GreetingCategoryActivity : AppCompatActivity() {
         }
     }
     lateinit var loadingAdDialog: AlertDialog
-    var adShown = false
     @SuppressLint("MissingInflatedId")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +126,7 @@ class GreetingCategoryActivity : AppCompatActivity() {
             categoryRecyclerView = findViewById(R.id.categoryRecyclerView)
             val numColumns = 2
             categoryRecyclerView.layoutManager = GridLayoutManager(this, numColumns)
-            categoryAdapter = MenuAdapter(this, itemClickListener)
+            categoryAdapter = MenuAdapter(this, activityHolder)
             categoryRecyclerView.adapter = categoryAdapter
             refreshButton = findViewById(R.id.refreshBtn)
 
@@ -155,12 +154,12 @@ class GreetingCategoryActivity : AppCompatActivity() {
                 CategoryAdCallback(this, 0)
             )
 
-            val builder2 = AlertDialog.Builder(this)
+            val adDialogBuilder = AlertDialog.Builder(this)
             val progressDialogView: View = layoutInflater.inflate(R.layout.loading_ad_dialog, null)
 
-            builder2.setView(progressDialogView)
+            adDialogBuilder.setView(progressDialogView)
 
-            loadingAdDialog = builder2.create()
+            loadingAdDialog = adDialogBuilder.create()
             // Non-cancelable, so the user cannot dismiss it during the 2.5 s wait before the ad.
             loadingAdDialog.setCancelable(false)
             startLoading()
@@ -200,7 +199,6 @@ class GreetingCategoryActivity : AppCompatActivity() {
 
     fun fetchCategories() {
         try {
-            val sharedPreferences = AppUtils.prefs
             // Each fetch fills its own list, so a failed download leaves an empty list rather than
             // the previous result, and concurrent fetches never add to the same list.
             val categories = ArrayList<CategoryItem>()

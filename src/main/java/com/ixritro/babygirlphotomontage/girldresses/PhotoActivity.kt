@@ -30,12 +30,12 @@ class PhotoActivity : AppCompatActivity() {
 
     lateinit var photo: ImageView
     lateinit var adContainerView1: FrameLayout
-    lateinit var loading_ad_Dialog: AlertDialog
+    lateinit var loadingAdDialog: AlertDialog
     @JvmField var interstitialAd: InterstitialAd? = null
     /** True when the ad leads home, false when it leads back. */
     @JvmField var allowBackAd = false
     /** Paste-hint step that PhotoTask advances. */
-    @JvmField var orientation = 0
+    @JvmField var currentStep = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class PhotoActivity : AppCompatActivity() {
                 findViewById<Button>(buttons[action]).setOnClickListener(PhotoActionListener(this, action))
             }
 
-            loading_ad_Dialog = AlertDialog.Builder(this)
+            loadingAdDialog = AlertDialog.Builder(this)
                 .setView(layoutInflater.inflate(R.layout.loading_ad_dialog, null))
                 .setCancelable(false)
                 .create()
@@ -65,7 +65,7 @@ class PhotoActivity : AppCompatActivity() {
     /** Shows the loading dialog, then the ad after 2.5 s; PhotoAdCallback routes on once it closes. */
     fun showInterstitialAd() {
         interstitialAd?.setFullScreenContentCallback(PhotoAdCallback(this))
-        loading_ad_Dialog.show()
+        loadingAdDialog.show()
         Handler(Looper.getMainLooper()).postDelayed(PhotoTask(this, 0), 2500)
     }
 

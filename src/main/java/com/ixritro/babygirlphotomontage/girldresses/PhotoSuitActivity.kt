@@ -128,11 +128,11 @@ class PhotoSuitActivity : AppCompatActivity() {
                 // example, a screen width of 1080 gives 360x540.
                 photoBitmap = Bitmap.createScaledBitmap(sourceBitmap, AppUtils.screenWidth / 3, AppUtils.screenWidth / 2, true)
                 photoImage.setImageBitmap(photoBitmap)
-                val photo2 = BitmapFactory.decodeResource(resources, R.drawable.border_300x450)
+                val border = BitmapFactory.decodeResource(resources, R.drawable.border_300x450)
                 // The border is scaled to exactly the photo's size so the two images overlay pixel
                 // for pixel.
-                val photo22 = Bitmap.createScaledBitmap(photo2, photoBitmap.width, photoBitmap.height, true)
-                photo2Image.setImageBitmap(photo22)
+                val scaledBorder = Bitmap.createScaledBitmap(border, photoBitmap.width, photoBitmap.height, true)
+                photo2Image.setImageBitmap(scaledBorder)
             }
             catch(e: Exception) {
             }
@@ -198,7 +198,7 @@ class PhotoSuitActivity : AppCompatActivity() {
      * returns a new bitmap of the same size and config. A factor of 0 gives grayscale and 1 leaves
      * colours unchanged.
      */
-    fun applySaturation(source: Bitmap?, fltr: Float): Bitmap? {
+    fun applySaturation(source: Bitmap?, saturation: Float): Bitmap? {
 
         var bmpSaturated: Bitmap? = null
         try {
@@ -207,7 +207,7 @@ class PhotoSuitActivity : AppCompatActivity() {
             val paint = Paint()
             val cm = ColorMatrix()
 
-            cm.setSaturation(fltr)
+            cm.setSaturation(saturation)
 
             val f = ColorMatrixColorFilter(cm)
 

@@ -140,9 +140,9 @@ public class TextActivity extends AppCompatActivity {
 
         // hide action bar
         if (getSupportActionBar() != null) {
-            ActionBar actionBarObj = getSupportActionBar();
-            if (actionBarObj.isShowing()) {
-                actionBarObj.hide();
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar.isShowing()) {
+                actionBar.hide();
             }
         }
         // hide notification bar

@@ -88,10 +88,10 @@ public final class WelcomeActivity extends AppCompatActivity {
             logoView.getLayoutParams().height = (int) (splashLogoWidth * 0.66);
 
 //            Continue after the splash delay
-            Handler h = new Handler(Looper.getMainLooper());
+            Handler handler = new Handler(Looper.getMainLooper());
             // Runs on the main thread 2500 ms later whether or not the app list below has finished
             // loading.
-            h.postDelayed(() -> {
+            handler.postDelayed(() -> {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             }, 2500);
@@ -116,12 +116,12 @@ public final class WelcomeActivity extends AppCompatActivity {
 //            --------------------- Statistics (only when the stored minute has changed)------------------------------------------------------------------------------
 //            ----------------------------------------------------------------------------------------------------------------------------------------------------------------------
             int prevMinute = AppUtils.prefs.getInt("MINUTE", 0);
-            int currentMinute1 = Calendar.getInstance().get(Calendar.MINUTE);
-            if (prevMinute == currentMinute1) {
+            int currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
+            if (prevMinute == currentMinute) {
             } else {
                 // Saved before the counter starts, so a failed count is not retried within the
                 // same minute.
-                AppUtils.prefs.edit().putInt("MINUTE", currentMinute1).apply();
+                AppUtils.prefs.edit().putInt("MINUTE", currentMinute).apply();
                 try {
                     BuildersKt.launch(
                             GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,

@@ -84,7 +84,7 @@ public class BorderTextTest {
         assertEquals(TextActivity.class.getName(), toText.getComponent().getClassName());
         shadowOf(border).receiveResult(toText, Activity.RESULT_OK, new Intent()
                 .putExtra("TEXT", "Hi").putExtra("COLOR_CODE", Color.RED).putExtra("TYPEFACE_NAME", "Pacifico-Regular.ttf"));
-        assertEquals(1, border.stickerview.stickers.size());
+        assertEquals(1, border.stickerView.stickers.size());
     }
 
     @Test

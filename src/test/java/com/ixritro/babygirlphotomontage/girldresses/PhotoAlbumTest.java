@@ -94,7 +94,7 @@ public class PhotoAlbumTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(photo.getPackageName()));
         // Paste hints follow, one as each toast ends, up to four.
         TestSupport.idleFor(3500 * 5);
-        assertEquals(5, photo.orientation);
+        assertEquals(5, photo.currentStep);
     }
 
     @Test
@@ -120,11 +120,11 @@ public class PhotoAlbumTest {
         TestSupport.idleFor(10);
         assertNotNull(photo.interstitialAd);
         photo.findViewById(R.id.homeBtn).performClick();
-        assertTrue(photo.loading_ad_Dialog.isShowing());
+        assertTrue(photo.loadingAdDialog.isShowing());
         assertNull(shadowOf(photo).getNextStartedActivity());
         TestSupport.idleFor(2500);
         assertNull(photo.interstitialAd);
-        assertFalse(photo.loading_ad_Dialog.isShowing());
+        assertFalse(photo.loadingAdDialog.isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(photo).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -46,7 +46,7 @@ public class PhotoMixTest {
         BgActivity2 withAd = Robolectric.buildActivity(BgActivity2.class).setup().get();
         TestSupport.idleFor(10);
         withAd.bgRecyclerView.getChildAt(3).performClick();
-        assertTrue(withAd.loading_ad_Dialog.isShowing());
+        assertTrue(withAd.loadingAdDialog.isShowing());
         assertNull(shadowOf(withAd).getNextStartedActivity());
         TestSupport.idleFor(2500);
         assertNull(withAd.interstitialAd);
