@@ -8,7 +8,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.io.TextStreamsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
@@ -65,8 +64,6 @@ public final class AppsLoader extends SuspendLambda implements Function2<Object,
             // Other failures are reported in the background under this loader's label before false
             // is returned.
             String error = String.valueOf(e.getMessage());
-            Context context = this.context;
-            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Deferred task = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ErrorReportTask(context, "AppConstant-loadApps()", error, null));
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, DelayedBoolCoroutineKt.delayedBool(task));

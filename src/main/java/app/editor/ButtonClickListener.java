@@ -52,7 +52,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Each cast and array lookup sits before its try. A mismatched adapter or an
                 // out-of-range position therefore throws out of onClick and is not ignored.
                 PickerAdapter pickerAdapter = (PickerAdapter) adapter;
-                Intrinsics.checkNotNullParameter(pickerAdapter, "this$0");
                 OpacityLayoutHelper opacityLayoutHelper = (OpacityLayoutHelper) pickerAdapter.callback;
                 int imageId = pickerAdapter.getBackgroundIds()[position];
                 SinglePhotoMixActivity singlePhotoMixActivity = opacityLayoutHelper.activity;
@@ -89,7 +88,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 PickerAdapter bgPickerAdapter = (PickerAdapter) adapter;
-                Intrinsics.checkNotNullParameter(bgPickerAdapter, "this$0");
                 BgActivityHolder bgActivityHolder = (BgActivityHolder) bgPickerAdapter.callback;
                 int backgroundId = bgPickerAdapter.getBackgroundIds()[position];
                 BgActivity bgActivity = bgActivityHolder.activity;
@@ -111,7 +109,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 2:
                 PickerAdapter bg2PickerAdapter = (PickerAdapter) adapter;
-                Intrinsics.checkNotNullParameter(bg2PickerAdapter, "this$0");
                 BgActivity2Holder bgActivity2Holder = (BgActivity2Holder) bg2PickerAdapter.callback;
                 int selectedBackgroundId = bg2PickerAdapter.getBackgroundIds()[position];
                 BgActivity2 bgActivity2 = bgActivity2Holder.activity;
@@ -132,7 +129,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 3:
                 PickerAdapter photoBgAdapter = (PickerAdapter) adapter;
-                Intrinsics.checkNotNullParameter(photoBgAdapter, "this$0");
                 Photo2VisibilityUpdater backgroundHolder = (Photo2VisibilityUpdater) photoBgAdapter.callback;
                 int bgResourceId = photoBgAdapter.getBackgroundIds()[position];
                 try {
@@ -149,7 +145,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 4:
                 PickerAdapter borderAdapter = (PickerAdapter) adapter;
-                Intrinsics.checkNotNullParameter(borderAdapter, "this$0");
                 BorderPickCallback borderPickCallback = (BorderPickCallback) borderAdapter.callback;
                 // Row 0 means no border: the transparent drawable is used and items[0] is never
                 // read.
@@ -170,7 +165,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 5:
                 BackgroundAdapter dressAdapter = (BackgroundAdapter) adapter;
-                Intrinsics.checkNotNullParameter(dressAdapter, "this$0");
                 DressHolder dressHolder = (DressHolder) dressAdapter.navigator;
                 // dressIds and maskIds are read at the same position, so both arrays must be
                 // parallel and hold at least position + 1 entries.
@@ -189,7 +183,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 6:
                 BackgroundAdapter suitAdapter = (BackgroundAdapter) adapter;
-                Intrinsics.checkNotNullParameter(suitAdapter, "this$0");
                 Photo2VisibilityUpdater suitHolder = (Photo2VisibilityUpdater) suitAdapter.navigator;
                 int suitDressId = suitAdapter.dressIds[position];
                 int suitMaskId = suitAdapter.maskIds[position];
@@ -216,7 +209,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 7:
                 PhotoItemAdapter itemAdapter = (PhotoItemAdapter) adapter;
-                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 // As with borders, row 0 applies the transparent drawable. This branch has no try,
                 // so an exception from applyBackground reaches the caller.
                 if (position != 0) {
@@ -226,7 +218,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 PhotoItemAdapter stickerAdapter = (PhotoItemAdapter) adapter;
-                Intrinsics.checkNotNullParameter(stickerAdapter, "this$0");
                 int stickerId = stickerAdapter.resourceIds[position].intValue();
                 EffectActivity effectActivity = stickerAdapter.navigator.activity;
                 try {

@@ -32,7 +32,6 @@ public final class EditorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View opacityLayout = activity.opacityLayout;
                 if (opacityLayout != null) {
                     // Both panels close before the picker opens. An unset panel
@@ -54,7 +53,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;
             case 1:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View blur = activity.blurLayout;
                 if (blur != null) {
                     // Blur is toggled and opacity always hidden, so at most one panel shows.
@@ -87,7 +85,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                 throw null;
             case 2:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View opacity = activity.opacityLayout;
                 if (opacity != null) {
                     // Mirror of the blur toggle: toggles opacity and always hides blur.
@@ -120,7 +117,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;
             default:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View opacityBeforeSave = activity.opacityLayout;
                 if (opacityBeforeSave != null) {
                     // Both panels are hidden before the capture below.
@@ -137,7 +133,6 @@ public final class EditorClickListener implements View.OnClickListener {
                                     // Sized to the layout now. A zero width or height makes
                                     // createBitmap throw, and the catch returns silently.
                                     Bitmap bitmap = Bitmap.createBitmap(width, sizeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                                    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                     View drawLayout = activity.layoutSaving;
                                     if (drawLayout != null) {
                                         drawLayout.draw(new Canvas(bitmap));

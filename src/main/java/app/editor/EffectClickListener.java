@@ -34,7 +34,6 @@ public final class EffectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StickerView stickerView = activity.stickerView;
                 if (stickerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerView");
@@ -51,7 +50,6 @@ public final class EffectClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View stickerLayout = activity.stickerLayout;
                 if (stickerLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
@@ -84,7 +82,6 @@ public final class EffectClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View effects = activity.effectLayout;
                 if (effects == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -117,7 +114,6 @@ public final class EffectClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View effectPanel = activity.effectLayout;
                 if (effectPanel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -151,7 +147,6 @@ public final class EffectClickListener implements View.OnClickListener {
                                 // Zero-size rule as in the photo-on-photo save: an unmeasured
                                 // layout throws and the catch returns.
                                 Bitmap bitmap = Bitmap.createBitmap(width, sizeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                 View drawLayout = activity.layoutSaving;
                                 if (drawLayout != null) {
                                     drawLayout.draw(new Canvas(bitmap));

@@ -2,7 +2,6 @@ package app.editor;
 
 import com.ixritro.babygirlphotomontage.girldresses.GreetingActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the greeting hint sequence: type 0 restarts it, and any other type steps forward.
@@ -21,13 +20,11 @@ public final class GreetingStepRunnable implements Runnable {
         GreetingActivity greetingActivity = this.activity;
         switch (type) {
             case 0:
-                Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 // Restarts at step 1 and shows that hint.
                 greetingActivity.currentStep = 1;
                 greetingActivity.showPasteHint();
                 break;
             default:
-                Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int nextStep = greetingActivity.currentStep + 1;
                 greetingActivity.currentStep = nextStep;
                 // Hints show only below step 5. From currentStep 3 the next run shows step 4; from

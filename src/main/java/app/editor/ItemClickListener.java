@@ -11,7 +11,6 @@ import com.ixritro.babygirlphotomontage.girldresses.GreetingCategoryActivity;
 import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import kotlin.jvm.internal.Intrinsics;
 
 // type 0: album photo, 1: promoted app, other: greeting category
 public final class ItemClickListener implements View.OnClickListener {
@@ -39,8 +38,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 MenuAdapter albumAdapter = (MenuAdapter) this.adapter;
                 String path = (String) this.item;
-                Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(path, "$path");
                 // The casts run outside the try, so a mismatch reaches the caller.
                 Context albumContext = ((AlbumHolder) albumAdapter.navigator).activity;
                 try {
@@ -55,8 +52,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 MenuAdapter appsAdapter = (MenuAdapter) this.adapter;
                 AppItem app = (AppItem) this.item;
-                Intrinsics.checkNotNullParameter(appsAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(app, "$app");
                 Context appContext = ((AppNavigator) appsAdapter.navigator).activity;
                 String link = app.url;
                 Intent fallback;
@@ -84,8 +79,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 MenuAdapter categoryAdapter = (MenuAdapter) this.adapter;
                 CategoryItem category = (CategoryItem) this.item;
-                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(category, "$category");
                 GreetingCategoryActivity greetingCategoryActivity = ((GreetingCategoryActivityHolder) categoryAdapter.navigator).activity;
                 try {
                     // A loaded ad goes first. Otherwise GreetingActivity opens directly with name,

@@ -33,7 +33,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
         SinglePhotoMixActivity singlePhotoMixActivity = this.activity;
         switch (this.type) {
             case 0:
-                Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View bgLayout = singlePhotoMixActivity.bgLayout;
                 if (bgLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
@@ -77,7 +76,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightnessView = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
@@ -98,7 +96,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                 singlePhotoMixActivity.imagePickerLauncher.launch(intent);
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightness = singlePhotoMixActivity.brightnessLayout;
                 if (brightness == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
@@ -151,7 +148,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightnessPanel = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessPanel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
@@ -181,7 +177,6 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                     // so createBitmap throws, nothing is saved and EffectActivity does not open.
                     // ARGB_8888 takes 4 bytes per pixel, so 1080 x 1440 needs 6,220,800 bytes.
                     Bitmap bitmap = Bitmap.createBitmap(width, sizeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                     View drawLayout = singlePhotoMixActivity.layoutForSaving;
                     if (drawLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");

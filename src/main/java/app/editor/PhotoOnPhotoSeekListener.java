@@ -28,8 +28,6 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
             case 0: {
-                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-
                 View view = activity.photoView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photo");
@@ -42,7 +40,6 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Adding 0.01 keeps the radius above zero when progress is 0.
                 float radius = progress + 0.01f;
                 // If the blur fails for any reason, the previous background stays in place.
@@ -68,11 +65,9 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -31,9 +31,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-
         // Each branch leaves at most one of the three panels (background, dress, brightness)
         // visible. An unset panel view is reported by name and ends the click with an exception.
         switch (action) {

@@ -25,9 +25,6 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-
         Bitmap bitmap = activity.photoBitmap;
         if (bitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
@@ -71,12 +68,10 @@ public final class PhotoSuitFilterListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
 }

@@ -2,7 +2,6 @@ package app.editor;
 
 import com.ixritro.babygirlphotomontage.girldresses.PhotoActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 // type 0 shows the loaded interstitial, 1 restarts the attempts, other types retry up to 5 times
@@ -25,7 +24,6 @@ public final class PhotoTask implements Runnable {
         PhotoActivity photoActivity = this.activity;
         switch (this.type) {
             case 0:
-                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 InterstitialAd ad = photoActivity.interstitialAd;
                 // Nothing happens when no ad is held.
                 if (ad != null) {
@@ -33,13 +31,11 @@ public final class PhotoTask implements Runnable {
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // Resets the counter to 1, then tries again.
                 photoActivity.currentStep = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // From step 1, the steps 2, 3 and 4 call showPasteHint and 5 stops.
                 if (++photoActivity.currentStep < 5) {
                     photoActivity.showPasteHint();

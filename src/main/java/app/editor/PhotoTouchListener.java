@@ -45,8 +45,6 @@ public final class PhotoTouchListener implements View.OnTouchListener {
     public float oldDist;
 
     public PhotoTouchListener(Context context, OpacityLayoutHelper opacityHelper) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(opacityHelper, "opacityHelper");
         this.opacityHelper = opacityHelper;
         this.mode = 0;
         this.start = new PointF();
@@ -104,8 +102,6 @@ public final class PhotoTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        Intrinsics.checkNotNullParameter(v, "v");
-        Intrinsics.checkNotNullParameter(event, "event");
         ImageView imageView;
         try {
             imageView = (ImageView) v;
