@@ -116,7 +116,7 @@ class BorderActionListener(
                     // in the "path" extra.
                     owner.sendBroadcast(
                         Intent(
-                            "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.parse("file://$file_path")
                         )
                     )

@@ -40,7 +40,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     View blurLayout = activity.blurLayout;
                     if (blurLayout != null) {
                         blurLayout.setVisibility(View.GONE);
-                        Intent intent = new Intent("android.intent.action.PICK");
+                        Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType("image/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         // The pick result comes back through the activity's launcher field.

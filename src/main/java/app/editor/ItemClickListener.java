@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Tracking runs before the launch, so it is recorded even when the launch
                     // fails.
                     AppUtils.track(app.packageName);
-                    Intent storeIntent = new Intent("android.intent.action.VIEW");
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                     storeIntent.setData(Uri.parse(link));
                     // With the package pinned, a missing app raises ActivityNotFoundException,
                     // which falls back to an unrestricted view of the same link.
@@ -67,10 +67,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     appContext.startActivity(storeIntent);
                     return;
                 } catch (ActivityNotFoundException ignored) {
-                    fallback = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                    fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 } catch (Exception ignored) {
                     // Any other failure opens a fixed page instead of the item's link.
-                    fallback = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example"));
+                    fallback = new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer.example"));
                 }
                 // Outside the try: if nothing can handle the fallback, the exception reaches the
                 // caller.

@@ -24,7 +24,7 @@ public final class PhotoFilterSeekListener implements SeekBar.OnSeekBarChangeLis
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       switch (filterType) {
-         case 0:
+         case 0: {
             // Reads all three bars and starts from photoBitmap, not the shown image, so the result
             // depends only on the current bar positions.
             Bitmap sourceBitmap = activity.photoBitmap;
@@ -44,6 +44,7 @@ public final class PhotoFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                      activity, sourceBitmap, contrast, brightness, saturation);
             activity.photo.setImageBitmap(adjustedBitmap);
             break;
+         }
          case 1:
             // Progress 0 gives alpha 0.25 and progress 75 gives 1.0.
             activity.photo.setAlpha(progress / 100.0f + 0.25f);
@@ -57,40 +58,42 @@ public final class PhotoFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                      activity, framedBitmap, overlayAlpha);
             activity.frame.setBackground(new BitmapDrawable(updatedFrame));
             break;
-         case 3:
-            Bitmap processedBitmap = activity.photoBitmap;
+         case 3: {
+            Bitmap sourceBitmap = activity.photoBitmap;
 
-            ProgressBar cntrSeekbar = activity.contrastSeekbar;
+            ProgressBar contrastSeekbar = activity.contrastSeekbar;
 
-            float cntr = cntrSeekbar.getProgress() / 25.0f;
-            ProgressBar brtSeekbar = activity.brightSeekbar;
+            float contrast = contrastSeekbar.getProgress() / 25.0f;
+            ProgressBar brightSeekbar = activity.brightSeekbar;
 
-            float brtn = brtSeekbar.getProgress();
-            ProgressBar stratSeekbar = activity.saturationSeekbar;
+            float brightness = brightSeekbar.getProgress();
+            ProgressBar saturationSeekbar = activity.saturationSeekbar;
 
-            float satur = stratSeekbar.getProgress() / 20.0f;
-            Bitmap adjBitmap = SinglePhotoMixActivity.applyColorAdjust(
-                     activity, processedBitmap, cntr, brtn, satur);
-            activity.photo.setImageBitmap(adjBitmap);
+            float saturation = saturationSeekbar.getProgress() / 20.0f;
+            Bitmap adjustedBitmap = SinglePhotoMixActivity.applyColorAdjust(
+                     activity, sourceBitmap, contrast, brightness, saturation);
+            activity.photo.setImageBitmap(adjustedBitmap);
 
             break;
-         default:
+         }
+         default: {
             // mirror case 0's body
-            Bitmap procBitmap = activity.photoBitmap;
+            Bitmap sourceBitmap = activity.photoBitmap;
 
-            ProgressBar cntSkbar = activity.contrastSeekbar;
+            ProgressBar contrastSeekbar = activity.contrastSeekbar;
 
-            float cnt = cntSkbar.getProgress() / 25.0f;
-            ProgressBar brhtSkbar = activity.brightSeekbar;
+            float contrast = contrastSeekbar.getProgress() / 25.0f;
+            ProgressBar brightSeekbar = activity.brightSeekbar;
 
-            float brht = brhtSkbar.getProgress();
-            ProgressBar strtSkbar = activity.saturationSeekbar;
+            float brightness = brightSeekbar.getProgress();
+            ProgressBar saturationSeekbar = activity.saturationSeekbar;
 
-            float sart = strtSkbar.getProgress() / 20.0f;
-            Bitmap adjBmp = SinglePhotoMixActivity.applyColorAdjust(
-                     activity, procBitmap, cnt, brht, sart);
-            activity.photo.setImageBitmap(adjBmp);
+            float saturation = saturationSeekbar.getProgress() / 20.0f;
+            Bitmap adjustedBitmap = SinglePhotoMixActivity.applyColorAdjust(
+                     activity, sourceBitmap, contrast, brightness, saturation);
+            activity.photo.setImageBitmap(adjustedBitmap);
             break;
+         }
       }
    }
 

@@ -90,7 +90,7 @@ public final class PhotoMixClickListener implements View.OnClickListener {
                 bgView.setVisibility(View.GONE);
                 // Both panels close before the system picker opens, which may read and write the
                 // returned URI.
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 singlePhotoMixActivity.imagePickerLauncher.launch(intent);

@@ -56,7 +56,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.pickPhotoLauncher.launch(intent);
