@@ -33,16 +33,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int position;
     public final RecyclerView.Adapter adapter;
 
-    /**
-     * type must match the adapter class that its branch casts to, or onClick throws
-     * ClassCastException.
-     */
-    public ButtonClickListener(int position, RecyclerView.Adapter adapter, int type) {
-        this.type = type;
-        this.position = position;
-        this.adapter = adapter;
-    }
-
     @Override
     public final void onClick(View view) {
         // This is the fallback for branches where row 0 stands for "none" (types 4 and 7).
@@ -245,7 +235,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sets the same fields as the other constructor; only the argument order differs.
+     * type must match the adapter class that its branch casts to, or onClick throws
+     * ClassCastException.
      */
     public ButtonClickListener(RecyclerView.Adapter adapter, int position, int type) {
         this.type = type;

@@ -87,9 +87,7 @@ class PhotoItemAdapter(
                         // frame. If this line throws, the tile keeps its frame but gets no click
                         // listener.
                         imagePhoto.setBackground(BitmapDrawable(adapter.mContext?.resources, "${adapter.mContext?.cacheDir?.absolutePath}/temp_photo1.jpg"))
-                        // The argument order here is position then adapter, with code 7. The
-                        // sticker branch passes adapter first, with code 8.
-                        view.setOnClickListener(ButtonClickListener(position, adapter, 7))
+                        view.setOnClickListener(ButtonClickListener(adapter, position, 7))
                     } catch (ignored: java.lang.Exception) {
                     }
                 } catch (ignored: java.lang.Exception) {
@@ -97,7 +95,7 @@ class PhotoItemAdapter(
             }
             // Стикеры
             else -> {
-                val sh = holder as DressViewHolder2
+                val sh = holder as DressViewHolder
                 val adapter = sh.adapter
                 val view = sh.itemView
                 try {
@@ -129,7 +127,7 @@ class PhotoItemAdapter(
                 LayoutInflater.from(parent.context).inflate(R.layout.effect_item, parent, false)
             )
             // Стикер
-            else -> DressViewHolder2(
+            else -> DressViewHolder(
                 this,
                 LayoutInflater.from(parent.context).inflate(R.layout.sticker_item, parent, false)
             )

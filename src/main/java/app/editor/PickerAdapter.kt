@@ -117,12 +117,9 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * This is an unchecked cast that only holds in modes 0–4. getBackgroundIdsAlt returns the same
-     * array.
+     * This is an unchecked cast that only holds in modes 0–4.
      */
     fun getBackgroundIds(): Array<Int> = items as Array<Int>
-
-    fun getBackgroundIdsAlt(): Array<Int> = items as Array<Int>
 
     /**
      * The count comes from the drawable array in modes 0–4 and from the data list otherwise.
@@ -191,7 +188,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bgItem.layoutParams.height = valueH
                     imageView.layoutParams.width = dimension
                     imageView.layoutParams.height = valueH
-                    imageView.setImageResource(adapter.getBackgroundIdsAlt()[position])
+                    imageView.setImageResource(adapter.getBackgroundIds()[position])
                     itemView.setOnClickListener(ButtonClickListener(adapter, position, 1))
                 } catch (_: Exception) { }
             }
@@ -209,7 +206,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bgItem.layoutParams.height = valueH
                     imageView.layoutParams.width = dimension
                     imageView.layoutParams.height = valueH
-                    imageView.setImageResource(adapter.getBackgroundIdsAlt()[position])
+                    imageView.setImageResource(adapter.getBackgroundIds()[position])
                     itemView.setOnClickListener(ButtonClickListener(adapter, position, 2))
                 } catch (_: Exception) { }
             }
@@ -248,9 +245,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The border is set as the background, not the image source as in the
                     // background modes, so it is stretched to the 2:3 cell.
                     imageView.setBackgroundResource((adapter.items as Array<Int>)[position])
-                    // Position comes before adapter here, which selects the other
-                    // ButtonClickListener constructor.
-                    itemView.setOnClickListener(ButtonClickListener(position, adapter, 4))
+                    itemView.setOnClickListener(ButtonClickListener(adapter, position, 4))
                 } catch (_: Exception) { }
             }
             5 -> {
