@@ -3,7 +3,7 @@ package app.editor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 
-// Ожидает результат задачи и приводит его к Boolean
+// Waits for the task's result and casts it to Boolean
 fun delayedBool(task: Deferred<*>): suspend CoroutineScope.() -> Unit = {
     task.await() as Boolean
 }

@@ -10,7 +10,7 @@ import com.ixritro.babygirlphotomontage.girldresses.R
 import android.view.ViewGroup
 
 /**
- * Адаптер пикера для выбора эффекта (action=0) или стикера (action=1)
+ * Picker adapter for choosing an effect (action=0) or a sticker (action=1)
  */
 class PhotoItemAdapter(
     val mContext: Context?,
@@ -23,7 +23,7 @@ class PhotoItemAdapter(
      * effects, with effect_no at position 0.
      */
     @JvmField val resourceIds: Array<Int> = if (action == 1) {
-        // Стикеры
+        // Stickers
         arrayOf(
             R.drawable.st_01, R.drawable.st_02, R.drawable.st_03, R.drawable.st_04, R.drawable.st_05,
             R.drawable.st_06, R.drawable.st_07, R.drawable.st_08, R.drawable.st_09, R.drawable.st_10,
@@ -35,7 +35,7 @@ class PhotoItemAdapter(
             R.drawable.st_36
         )
     } else {
-        // Эффекты
+        // Effects
         arrayOf(
             R.drawable.effect_no,
             R.drawable.effect_01, R.drawable.effect_02, R.drawable.effect_03, R.drawable.effect_04, R.drawable.effect_05,
@@ -62,7 +62,7 @@ class PhotoItemAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (action) {
-            // Эффекты
+            // Effects
             0 -> {
                 // Resources and context come from the holder's adapter.
                 val dh = holder as DressViewHolder
@@ -93,7 +93,7 @@ class PhotoItemAdapter(
                 } catch (ignored: java.lang.Exception) {
                 }
             }
-            // Стикеры
+            // Stickers
             else -> {
                 val sh = holder as DressViewHolder
                 val adapter = sh.adapter
@@ -121,12 +121,12 @@ class PhotoItemAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (action) {
-            // Эффект
+            // Effect
             0 -> DressViewHolder(
                 this,
                 LayoutInflater.from(parent.context).inflate(R.layout.effect_item, parent, false)
             )
-            // Стикер
+            // Sticker
             else -> DressViewHolder(
                 this,
                 LayoutInflater.from(parent.context).inflate(R.layout.sticker_item, parent, false)

@@ -17,8 +17,8 @@ import java.io.InputStream
 import java.io.OutputStream
 
 /**
- * Обработчик результатов для PhotoOnPhotoActivity
- * action: 0 - photoPickLauncher (1 шаг), 1 - bgPickLauncher (2 шаг)
+ * Result handler for PhotoOnPhotoActivity
+ * action: 0 - photoPickLauncher (step 1), 1 - bgPickLauncher (step 2)
  */
 class PhotoOnPhotoResultListener(
     private val activity: PhotoOnPhotoActivity,
@@ -27,7 +27,7 @@ class PhotoOnPhotoResultListener(
     override fun onActivityResult(result: ActivityResult) {
         // Any action other than 0 runs the second step.
         when (action) {
-            // photoPickLauncher - 1 шаг: копируем выбранное фото
+            // photoPickLauncher - step 1: copy the picked photo
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
@@ -62,7 +62,7 @@ class PhotoOnPhotoResultListener(
                     }
                 }
             }
-            // bgPickLauncher - 2 шаг: обрабатываем вырезанное фото
+            // bgPickLauncher - step 2: take the cropped photo
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
@@ -71,7 +71,7 @@ class PhotoOnPhotoResultListener(
                         activity.sourceBitmap = BitmapFactory.decodeFile(
                             "${activity.cacheDir.absolutePath}/temp2.jpg"
                         )
-                        // Применяем стандартный фон и эффект blur
+                        // Apply the default background and blur
                         val blurDefault = 25f
                         val blurred = AppUtils.blurBitmap(activity, activity.sourceBitmap, blurDefault)
                         activity.backgroundView.background = BitmapDrawable(blurred)

@@ -19,8 +19,8 @@ import java.io.InputStream
 import java.io.OutputStream
 
 /**
- * Обработчик результатов для PhotoSuitActivity
- * launch - 0: photoPickLauncher (1 шаг), 1: pickBgLauncher (2 шаг)
+ * Result handler for PhotoSuitActivity
+ * launch - 0: photoPickLauncher (step 1), 1: pickBgLauncher (step 2)
  */
 class PhotoSuitResultListener(
     private val activity: PhotoSuitActivity,
@@ -29,7 +29,7 @@ class PhotoSuitResultListener(
     override fun onActivityResult(result: ActivityResult) {
         // Any launch value other than 0 runs the second step.
         when (launch) {
-            // photoPickLauncher - 1 шаг: копируем выбранное фото
+            // photoPickLauncher - step 1: copy the picked photo
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
@@ -62,7 +62,7 @@ class PhotoSuitResultListener(
                     }
                 }
             }
-            // pickBgLauncher - 2 шаг: обрабатываем вырезанное фото
+            // pickBgLauncher - step 2: take the cropped photo
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
@@ -76,13 +76,13 @@ class PhotoSuitResultListener(
                         val tileW = w / 3; val tileH = w / 2
                         activity.photoBitmap = Bitmap.createScaledBitmap(processed, tileW, tileH, true)
                         activity.photoImage.setImageBitmap(activity.photoBitmap)
-                        // Создаём border фрейм
+                        // Make the border frame
                         val border = BitmapFactory.decodeResource(activity.resources, R.drawable.border_300x450)
                         // The border is scaled to the exact size of photoBitmap so the two images
                         // line up.
                         val scaled = Bitmap.createScaledBitmap(border, activity.photoBitmap.width, activity.photoBitmap.height, true)
                         activity.photo2Image.setImageBitmap(scaled)
-                        // Обращение к touchListener проверяет, что он уже инициализирован
+                        // Reading touchListener checks that it is already initialised
                         activity.touchListener
                         // The shared matrices are replaced with identity ones, so a new photo
                         // starts without the previous pan or zoom.
