@@ -17,11 +17,9 @@ import java.util.ArrayList;
 
 /**
  * State shared by the screens (preferences, screen width, the loaded lists) and the bitmap and
- * stream helpers they use. AppConstant in older callers is this class.
+ * stream helpers they use.
  */
 public final class AppUtils {
-    public static final AppUtils INSTANCE = new AppUtils();
-
     /** The app's private preferences, set by WelcomeActivity. */
     public static SharedPreferences prefs;
     /** Screen width in pixels, set by WelcomeActivity. */

@@ -45,7 +45,7 @@ class BorderActionListener(
                 owner.intentLauncher.launch(intent)
             }
             else -> {
-                var file_path = ""
+                var filePath = ""
                 owner.borderLayout.visibility = View.GONE
 
                 try {
@@ -83,7 +83,7 @@ class BorderActionListener(
                             val fos = imageUri?.let { resolver.openOutputStream(it) }
                             // If insert returned null, this cast throws and the save stops in the
                             // catch.
-                            file_path = owner.getPathFromUri(imageUri as Uri) as String
+                            filePath = owner.getPathFromUri(imageUri as Uri) as String
 
                             fos
                         } else {
@@ -97,7 +97,7 @@ class BorderActionListener(
                         imagesDir.mkdirs()
 
                         val image = File(imagesDir, imageName)
-                        file_path = image.absolutePath
+                        filePath = image.absolutePath
 
                         FileOutputStream(image)
                     }
@@ -117,11 +117,11 @@ class BorderActionListener(
                     owner.sendBroadcast(
                         Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse("file://$file_path")
+                            Uri.parse("file://$filePath")
                         )
                     )
                     val intent = Intent(owner, PhotoActivity::class.java)
-                    intent.putExtra("path", file_path)
+                    intent.putExtra("path", filePath)
                     owner.startActivity(intent)
                 } catch (e: Exception) {
                 }

@@ -21,15 +21,15 @@ public final class LayoutController {
     public final void hideLayouts() {
         try {
             PhotoOnPhotoActivity photoOnPhotoActivity = this.activity;
-            View view = photoOnPhotoActivity.blurLayout;
-            if (view == null) {
+            View blurLayout = photoOnPhotoActivity.blurLayout;
+            if (blurLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                 throw null;
             }
-            view.setVisibility(View.GONE);
-            View view2 = photoOnPhotoActivity.opacityLayout;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            blurLayout.setVisibility(View.GONE);
+            View opacityLayout = photoOnPhotoActivity.opacityLayout;
+            if (opacityLayout != null) {
+                opacityLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;

@@ -31,11 +31,11 @@ class PhotoActionListener(val activity: PhotoActivity, val action: Int) : View.O
                 if (activity.interstitialAd != null) {
                     activity.showInterstitialAd()
                 } else {
-                    val intent1 = Intent(activity.applicationContext, MainActivity::class.java)
+                    val openMain = Intent(activity.applicationContext, MainActivity::class.java)
                     // CLEAR_TOP finishes any activities above an existing MainActivity rather than
                     // stacking a second copy on top.
-                    intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    activity.startActivity(intent1)
+                    openMain.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    activity.startActivity(openMain)
                 }
             }
             1 -> {
@@ -144,11 +144,11 @@ class PhotoActionListener(val activity: PhotoActivity, val action: Int) : View.O
                     var isDel = true
                     // For a plain file the walk yields only that file. A directory is visited
                     // before its children.
-                    for (file1 in file.walkTopDown()) {
-                        val deleted = file1.delete()
+                    for (entry in file.walkTopDown()) {
+                        val deleted = entry.delete()
                         if (!deleted){
                             // A failed delete counts only if the entry still exists afterwards.
-                            if(file1.exists()){
+                            if(entry.exists()){
                                 isDel = false
                             }
                         }

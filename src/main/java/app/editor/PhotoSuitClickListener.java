@@ -171,15 +171,15 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     }
                     photo2.setVisibility(View.GONE);
                     //Take a screenshot
-                    View view0 = activity.savingLayout;
-                    if (view0 == null) {
+                    View savingLayout = activity.savingLayout;
+                    if (savingLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutForSaving");
                         throw null;
                     }
                     // The bitmap takes the saving layout's current size. If the layout has not
                     // been measured yet, width or height is zero, so createBitmap throws and
                     // nothing is saved or opened.
-                    Bitmap bitmap = Bitmap.createBitmap(view0.getWidth(), view0.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap bitmap = Bitmap.createBitmap(savingLayout.getWidth(), savingLayout.getHeight(), Bitmap.Config.ARGB_8888);
 
                     View startView = activity.savingLayout;
                     if (startView == null) {
@@ -209,15 +209,15 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
 
                 // Runs whether or not the save succeeded. The first unset panel is reported by
                 // name and the method throws.
-                View view0 = activity.bgLayout;
-                if (view0 != null) {
-                    view0.setVisibility(View.GONE);
-                    View view1 = activity.dressLayout;
-                    if (view1 != null) {
-                        view1.setVisibility(View.GONE);
-                        View view2 = activity.brightnessLayout;
-                        if (view2 != null) {
-                            view2.setVisibility(View.GONE);
+                View bgLayout = activity.bgLayout;
+                if (bgLayout != null) {
+                    bgLayout.setVisibility(View.GONE);
+                    View dressLayout = activity.dressLayout;
+                    if (dressLayout != null) {
+                        dressLayout.setVisibility(View.GONE);
+                        View brightnessLayout = activity.brightnessLayout;
+                        if (brightnessLayout != null) {
+                            brightnessLayout.setVisibility(View.GONE);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");

@@ -20,16 +20,16 @@ class AlbumActivity : AppCompatActivity() {
 
     lateinit var albumRecyclerView: RecyclerView
     lateinit var albumAdapter: MenuAdapter
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.activity_album)
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 13))
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 13))
 
             albumRecyclerView = findViewById(R.id.albumRecyclerView)
             albumRecyclerView.layoutManager = GridLayoutManager(this, 2)

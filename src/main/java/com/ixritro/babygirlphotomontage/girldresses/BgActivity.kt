@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView
 class BgActivity : AppCompatActivity() {
 
     lateinit var bgRecyclerView: RecyclerView
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
 
     val bgListener = BgActivityHolder(this@BgActivity)
 
@@ -24,10 +24,10 @@ class BgActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.activity_bg)
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 6))
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 6))
 
             bgRecyclerView = findViewById(R.id.bgRecyclerView)
             bgRecyclerView.layoutManager = GridLayoutManager(this@BgActivity, 2)

@@ -36,7 +36,7 @@ class CropActivity : AppCompatActivity() {
     lateinit var doneBtn: LinearLayout
     lateinit var doneIcon : ImageView
 
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
     var adLoaded: Boolean = false
 
 
@@ -53,10 +53,10 @@ class CropActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_crop)
             // Banner Code Starts Here
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(
                 this, adView, 2))
             // Banner Code Ends Here
 

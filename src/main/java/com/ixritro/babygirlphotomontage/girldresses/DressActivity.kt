@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView
 class DressActivity : AppCompatActivity() {
 
     lateinit var frameRecyclerView: RecyclerView
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
 
     val dressListener = DressHolder(this@DressActivity)
 
@@ -28,11 +28,11 @@ class DressActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_dress)
             // Banner Code Starts Here
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             // 100 dp is converted to pixels and truncated; at density 2.75 the container is 275 px
             // tall.
             val height = ( 100.0 * resources.displayMetrics.density).toInt()
-            adContainerView1.layoutParams.height = height
+            adContainer.layoutParams.height = height
             val adView = AdView(this)
             adView.setAdUnitId(getString(R.string.admob_banner_id))
             // The 100 passed here is the same figure used for the container height above.
@@ -40,7 +40,7 @@ class DressActivity : AppCompatActivity() {
 
             val requestBuilder = AdRequest.Builder()
             adView.loadAd(requestBuilder.build())
-            adContainerView1.addView(adView)
+            adContainer.addView(adView)
             // Banner Code Ends Here
 
             frameRecyclerView = findViewById(R.id.frameRecyclerView)

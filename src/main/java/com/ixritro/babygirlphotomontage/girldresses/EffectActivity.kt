@@ -42,7 +42,7 @@ class EffectActivity : AppCompatActivity() {
     lateinit var stickerLayout: LinearLayout
     lateinit var effectLayout: LinearLayout
     lateinit var layoutSaving: FrameLayout
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
     var adLoaded: Boolean = false
 
     val effectListener = EffectBackgroundSetter(this@EffectActivity)
@@ -52,10 +52,10 @@ class EffectActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_effect)
             // Banner Code Starts Here
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(
                 this, adView, 3))
             // Banner Code Ends Here
             effect = findViewById(R.id.effect)
@@ -132,30 +132,30 @@ class EffectActivity : AppCompatActivity() {
     // Close, scale and flip controls shown on the selected sticker
     fun setupStickerIcons() {
         try {
-            val drawable1: Drawable
-            val icon1: StickerIcon
-            val drawable2: Drawable
-            val icon2: StickerIcon
-            val drawable3: Drawable
-            val icon3: StickerIcon
+            val closeDrawable: Drawable
+            val closeIcon: StickerIcon
+            val scaleDrawable: Drawable
+            val scaleIcon: StickerIcon
+            val flipDrawable: Drawable
+            val flipIcon: StickerIcon
             // Each icon pairs its drawable with its own IconEvent. The list passed to setIcons is
             // in the order close, scale, flip.
-            drawable1 = ContextCompat.getDrawable(this@EffectActivity,
+            closeDrawable = ContextCompat.getDrawable(this@EffectActivity,
                 R.drawable.sticker_ic_close_white_18dp)!!
-            icon1 = StickerIcon(drawable1,
+            closeIcon = StickerIcon(closeDrawable,
                 0)
-            icon1.iconEvent = IconEvent(IconEvent.DELETE)
-            drawable2 = ContextCompat.getDrawable(this@EffectActivity,
+            closeIcon.iconEvent = IconEvent(IconEvent.DELETE)
+            scaleDrawable = ContextCompat.getDrawable(this@EffectActivity,
                 R.drawable.sticker_ic_scale_white_18dp)!!
-            icon2 = StickerIcon(drawable2,
+            scaleIcon = StickerIcon(scaleDrawable,
                 3)
-            icon2.iconEvent = IconEvent(IconEvent.ZOOM)
-            drawable3 = ContextCompat.getDrawable(this@EffectActivity,
+            scaleIcon.iconEvent = IconEvent(IconEvent.ZOOM)
+            flipDrawable = ContextCompat.getDrawable(this@EffectActivity,
                 R.drawable.sticker_ic_flip_white_18dp)!!
-            icon3 = StickerIcon(drawable3,
+            flipIcon = StickerIcon(flipDrawable,
                 1)
-            icon3.iconEvent = IconEvent()
-            stickerView.setIcons(listOf(icon1, icon2, icon3))
+            flipIcon.iconEvent = IconEvent()
+            stickerView.setIcons(listOf(closeIcon, scaleIcon, flipIcon))
             stickerView.setLocked(false)
             stickerView.refresh()
         } catch (e: Exception) {

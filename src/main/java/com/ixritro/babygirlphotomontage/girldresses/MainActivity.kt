@@ -16,16 +16,16 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var appsRecyclerView: RecyclerView
     lateinit var appsAdapter: MenuAdapter
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.activity_main)
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 1))
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 1))
 
             // One button per flow; each opens its first screen.
             opens(R.id.dressBtn, DressActivity::class.java)

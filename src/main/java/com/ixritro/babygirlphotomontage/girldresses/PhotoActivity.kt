@@ -29,7 +29,7 @@ import java.io.File
 class PhotoActivity : AppCompatActivity() {
 
     lateinit var photo: ImageView
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
     lateinit var loadingAdDialog: AlertDialog
     @JvmField var interstitialAd: InterstitialAd? = null
     /** True when the ad leads home, false when it leads back. */
@@ -41,10 +41,10 @@ class PhotoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.activity_photo)
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 12))
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 12))
 
             photo = findViewById(R.id.photo)
             photo.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("path")))

@@ -28,7 +28,7 @@ class PhotoOnPhotoActivity : AppCompatActivity() {
     lateinit var photoView: ImageView
     lateinit var blurSeekBar: SeekBar
     lateinit var opacitySeekBar: SeekBar
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
 
     /** Step 1 copies the picked photo and opens the crop screen; step 2 shows the crop. */
     @JvmField val photoPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoOnPhotoResultListener(this@PhotoOnPhotoActivity, 0))
@@ -38,10 +38,10 @@ class PhotoOnPhotoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.activity_photo_on_photo)
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 10))
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 10))
 
             layoutSaving = findViewById(R.id.layoutforsaving)
             backgroundView = findViewById(R.id.bg)

@@ -59,7 +59,7 @@ class PhotoSuitActivity : AppCompatActivity() {
     lateinit var touchListener: PhotoZoomTouchListener
     lateinit var photoBitmap: Bitmap
 
-    lateinit var adContainerView: FrameLayout
+    lateinit var adContainer: FrameLayout
 
     var hasPhoto = false
     /**
@@ -77,11 +77,11 @@ class PhotoSuitActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_photosuit)
 
-            adContainerView = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adViewTop = AdView(this)
-            adContainerView.addView(adViewTop)
+            adContainer.addView(adViewTop)
 
-            adContainerView.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adViewTop, 8))
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adViewTop, 8))
 
             photoButton = findViewById(R.id.photobtn)
             bgButton = findViewById(R.id.bgbtn)

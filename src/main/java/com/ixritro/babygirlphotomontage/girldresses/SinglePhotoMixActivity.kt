@@ -50,7 +50,7 @@ class SinglePhotoMixActivity : AppCompatActivity() {
     lateinit var opacityLayout: LinearLayout
     lateinit var layoutForSaving: FrameLayout
     lateinit var bgRecyclerView: RecyclerView
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainer: FrameLayout
 
     val opacityHelper = OpacityLayoutHelper(this@SinglePhotoMixActivity)
 
@@ -105,10 +105,10 @@ class SinglePhotoMixActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.activity_single_photo_mix)
-            adContainerView1 = findViewById(R.id.ad_view_container1)
+            adContainer = findViewById(R.id.ad_view_container1)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 9))
+            adContainer.addView(adView)
+            adContainer.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this, adView, 9))
 
             frame = findViewById(R.id.frame)
             photo = findViewById(R.id.photo)

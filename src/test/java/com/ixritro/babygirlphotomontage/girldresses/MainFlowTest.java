@@ -79,7 +79,7 @@ public class MainFlowTest {
     public void bannerGetsItsUnitAndOneRequestOnce() {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
         TestSupport.idleFor(10);
-        FrameLayout container = crop.adContainerView1;
+        FrameLayout container = crop.adContainer;
         container.requestLayout();
         TestSupport.idleFor(10);
         AdView banner = (AdView) container.getChildAt(0);
