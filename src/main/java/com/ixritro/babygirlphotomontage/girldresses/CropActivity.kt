@@ -37,7 +37,6 @@ class CropActivity : AppCompatActivity() {
     lateinit var doneIcon : ImageView
 
     lateinit var adContainer: FrameLayout
-    var adLoaded: Boolean = false
 
 
     val touchHelper = CropHolder(this@CropActivity)

@@ -43,7 +43,6 @@ class EffectActivity : AppCompatActivity() {
     lateinit var effectLayout: LinearLayout
     lateinit var layoutSaving: FrameLayout
     lateinit var adContainer: FrameLayout
-    var adLoaded: Boolean = false
 
     val effectListener = EffectBackgroundSetter(this@EffectActivity)
 

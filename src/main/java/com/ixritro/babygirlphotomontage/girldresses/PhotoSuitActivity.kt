@@ -61,7 +61,6 @@ class PhotoSuitActivity : AppCompatActivity() {
 
     lateinit var adContainer: FrameLayout
 
-    var hasPhoto = false
     /**
      * Launchers must be registered before the activity starts, which property initialisation
      * guarantees. The integer tells the shared result listener which launcher returned.
